@@ -1,0 +1,33 @@
+package cn.taldazo.cssdk.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the chat screen and hands it the link list under the "links" key.
+ */
+class FAQDetailLinksChatListener
+  implements View.OnClickListener
+{
+  final TaldaZoFAQActivity activity;
+  final ArrayList links;
+
+  FAQDetailLinksChatListener(TaldaZoFAQActivity activity, ArrayList l)
+  {
+    this.activity = activity;this.links = l;
+  }
+
+  public void onClick(View v)
+  {
+    Intent it = new Intent();
+    Bundle bundle = new Bundle();
+    // List elements must be serializable too, or parceling the extras fails.
+    bundle.putSerializable("links", this.links);
+    it.putExtras(bundle);
+    it.setClass(this.activity, TaldaZoChatActivity.class);
+    this.activity.startActivity(it);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.taldazo.cssdk.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.taldazo.cssdk.utils.CallDialogUtils;
+
+class FAQNewPhoneCallListener
+  implements View.OnClickListener
+{
+  final TaldaZoFAQNewActivity activity;
+
+  FAQNewPhoneCallListener(TaldaZoFAQNewActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View v)
+  {
+    // A null or empty phoneChannelUrl shows a short toast (duration 0) instead of the call dialog.
+    if (TextUtils.isEmpty(this.activity.phoneChannelUrl))
+      Toast.makeText(this.activity, "对不起，还没有设置相应的电话号码~", 0).show();
+    else
+      CallDialogUtils.showCallDialog(this.activity, this.activity.phoneChannelUrl);
+  }
+}

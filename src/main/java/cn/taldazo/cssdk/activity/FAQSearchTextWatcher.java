@@ -1,0 +1,49 @@
+package cn.taldazo.cssdk.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import cn.taldazo.cssdk.manager.FaqManager;
+
+class FAQSearchTextWatcher
+  implements TextWatcher
+{
+  final TaldaZoFAQSearchActivity activity;
+
+  FAQSearchTextWatcher(TaldaZoFAQSearchActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Reads the field, not s; non-empty text fetches keyword suggestions and shows the clear button
+   * (0 is VISIBLE).
+   */
+  public void onTextChanged(CharSequence s, int start, int before, int count)
+  {
+    String text = this.activity.searchInput.getText().toString();
+    if (!(TextUtils.isEmpty(text)))
+    {
+      FaqManager.getInstance().getKeywords(text);
+
+      this.activity.clearButton.setVisibility(0);
+    }
+    else {
+      // Empty text clears suggestions and hides the empty hint and the clear button (8 is GONE).
+      this.activity.keyAdapter.getItems().clear();
+      this.activity.emptyText.setVisibility(8);
+      this.activity.keyAdapter.notifyDataSetChanged();
+
+      this.activity.clearButton.setVisibility(8);
+    }
+  }
+
+  public void beforeTextChanged(CharSequence s, int start, int count, int after)
+  {
+  }
+
+  public void afterTextChanged(Editable s)
+  {
+  }
+}

@@ -1,0 +1,24 @@
+package cn.taldazo.cssdk.activity;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+class SearchKeyboardShowRunnable
+  implements Runnable
+{
+  final TaldaZoFAQSearchActivity activity;
+  final EditText text;
+
+  SearchKeyboardShowRunnable(TaldaZoFAQSearchActivity activity, EditText ed)
+  {
+    this.activity = activity;this.text = ed;
+  }
+
+  public void run()
+  {
+    InputMethodManager inputManager = (InputMethodManager)this.text.getContext().getSystemService("input_method");
+
+    // Toggles rather than shows: an open keyboard closes. Flag 2 is HIDE_NOT_ALWAYS.
+    inputManager.toggleSoftInput(0, 2);
+  }
+}

@@ -1,0 +1,23 @@
+package cn.taldazo.cssdk.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class WebViewOverrideClient extends WebViewClient
+{
+  final TaldazoWebViewActivity activity;
+
+  WebViewOverrideClient(TaldazoWebViewActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Loads every link in this same WebView and returns true, so no other app opens it.
+   */
+  public boolean shouldOverrideUrlLoading(WebView webview, String s)
+  {
+    webview.loadUrl(s);
+    return true;
+  }
+}

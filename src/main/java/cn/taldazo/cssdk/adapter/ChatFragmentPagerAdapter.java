@@ -1,0 +1,52 @@
+package cn.taldazo.cssdk.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ab;
+import android.support.v4.app.u_2;
+import android.view.ViewGroup;
+
+import cn.taldazo.cssdk.fragment.ChatFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a list of ChatFragment pages, with titles kept in a separate array.
+ */
+public class ChatFragmentPagerAdapter extends ab {
+
+	private ArrayList<ChatFragment> fragments = new ArrayList<ChatFragment>();
+	private String TITLES[];
+	
+	public ChatFragmentPagerAdapter(u_2 fm) {
+		super(fm);
+	}
+	public void setFragments(ArrayList<ChatFragment> fragments) {
+		this.fragments = fragments;
+	}
+	public void setTitles(String[] titles) {
+		this.TITLES = titles;
+	}
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+	  super.destroyItem(container, position, object);
+	}
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+	
+	@Override
+	public CharSequence getPageTitle(int position) 
+	{ 
+		// Titles wrap by position: with 3 titles, page 4 gets title 1. setTitles must be given a
+		// non-empty array before any title is asked for.
+		return TITLES[position % TITLES.length]; 
+	} 
+
+
+}

@@ -1,0 +1,94 @@
+package cn.taldazo.cssdk.api;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.taldazo.cssdk.customer.TaldaZo;
+import cn.taldazo.cssdk.http.AsyncHttpClient;
+import cn.taldazo.cssdk.http.RequestParams;
+import cn.taldazo.cssdk.http.g;
+import cn.taldazo.cssdk.manager.AccountManager;
+import cn.taldazo.cssdk.utils.AppUtils;
+import cn.taldazo.cssdk.utils.DeviceUtils;
+import cn.taldazo.cssdk.utils.Md5Utils;
+import cn.taldazo.cssdk.utils.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * api need post data:
+ * get url
+ * get params
+ */
+public class ApiRequest {
+    private static final String secretKey = TaldaZo.getSecretKey();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
+
+    public static RequestParams buildParams(Bundle bundle, String url) {
+        if (bundle == null)
+            bundle = new Bundle();
+        String sk = secretKey;
+        String at = AccountManager.getInstance().getAccessToken();
+        String t = AccountManager.getInstance().getTicket();
+        String ut = AccountManager.getInstance().getUserTicket();
+
+        if (!url.equals("u/getAccessToken") && at != null) {
+            bundle.putString("_at", at);
+        }
+        if(!url.equals("u/getUserTicket") && !url.equals("u/getAccessToken") && !TextUtils.isEmpty(t) && !TextUtils.isEmpty(ut)) {
+            bundle.putString("_t", t);
+            StringBuffer sb_sk = new StringBuffer(sk);
+            sb_sk.append(ut);
+            sk = sb_sk.toString();
+        }
+        bundle.putString("_appKey", TaldaZo.getAppKey());
+        bundle.putString("_appSecret", TaldaZo.getSecretKey());
+        bundle.putString("_appId", "android");
+        bundle.putString("_deviceNumber", DeviceUtils.deviceId);
+        bundle.putString("_v", AppUtils.versionName);
+        bundle.putString("_s", String.valueOf(System.currentTimeMillis()));
+
+        String signature = sign(bundle, sk);
+        bundle.putString("_sig", sign(bundle, sk));
+
+        RequestParams params = new RequestParams();
+        for (String key : bundle.keySet()) {
+            params.put(key, bundle.get(key));
+        }
+        return params;
+    }
+
+    public static AsyncHttpClient getHttpClient() {
+        return httpClient;
+    }
+
+    public static String buildUrl(String uri) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("https://api.vendor.example/");
+        sb.append(uri);
+        return sb.toString();
+    }
+
+    public static void post(String url, Bundle bundle, g callback) {
+        String apiUrl = buildUrl(url);
+        RequestParams params = buildParams(bundle, url);
+        httpClient.a(apiUrl, params, callback);
+    }
+
+    private static String sign(Bundle args, String secretKey) {
+        List<String> params = new ArrayList<String>();
+        for (String key : args.keySet())
+            params.add(key);
+
+        Collections.sort(params);
+        StringBuilder sb = new StringBuilder();
+
+        for (String key : params)
+            sb.append(key).append('=').append(StringUtils.toStringOrEmpty(args.get(key)));
+
+        sb.append(secretKey);
+        return Md5Utils.md5(sb.toString());
+    }
+}

@@ -1,0 +1,12 @@
+package cn.taldazo.cssdk.api.account;
+
+import cn.taldazo.cssdk.api.BaseResponse;
+import cn.taldazo.cssdk.jackson.annotation.JsonIgnoreProperties;
+import cn.taldazo.cssdk.model.UserPassport;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class UserTicketResponse extends BaseResponse {
+
+    public UserPassport ticket = new UserPassport();
+
+}

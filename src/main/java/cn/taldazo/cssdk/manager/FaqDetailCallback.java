@@ -1,0 +1,45 @@
+package cn.taldazo.cssdk.manager;
+
+import cn.taldazo.cssdk.api.EventResponseHandler;
+import cn.taldazo.cssdk.api.SystemError;
+import cn.taldazo.cssdk.api.faq.FAQDetailResponse;
+import cn.taldazo.cssdk.event.faq.FAQDetailEvent;
+import cn.taldazo.cssdk.greenrobot.event.EventBus;
+
+/**
+ * Keeps faqId so a retry after a token refresh asks for the same entry.
+ */
+class FaqDetailCallback extends EventResponseHandler<FAQDetailResponse, FAQDetailEvent> {
+    final FaqManager owner;
+    final long faqId;
+
+    FaqDetailCallback(FaqManager owner, long faqId) {
+        this.owner = owner;
+        this.faqId = faqId;
+    }
+
+    @Override
+    public void onSuccess(FAQDetailResponse resp, String raw) {
+        // Unlike the other FAQ callbacks, this takes its status from the response instead of
+        // always using 0.
+        FAQDetailEvent fqRes = new FAQDetailEvent(resp.getStatus(), resp.getMessage());
+        fqRes.faqDetailResponse = resp;
+
+        EventBus.a().c(fqRes);
+        owner.retryCount=0;
+        // Clearing errorCode lets the next getFaqDetail call return 0.
+        owner.errorCode=0;
+    }
+
+    @Override
+    public void onSystemError(SystemError error, String raw) {
+        SystemError err = error;
+        // Fetch a new access token and retry on these error codes
+        if(err.getCode() == -140 || err.getCode()==-141) {
+            AccountManager.getInstance().fetchAccessToken(new FaqDetailRetryCounter(this));
+        }
+        // Records every system error code, including -140 and -141, after the token refetch has
+        // started.
+        owner.errorCode=err.getCode();
+    }
+}

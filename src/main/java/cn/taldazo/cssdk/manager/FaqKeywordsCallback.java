@@ -1,0 +1,39 @@
+package cn.taldazo.cssdk.manager;
+
+import cn.taldazo.cssdk.api.EventResponseHandler;
+import cn.taldazo.cssdk.api.SystemError;
+import cn.taldazo.cssdk.api.faq.FAQKeysResponse;
+import cn.taldazo.cssdk.event.faq.FAQKeyEvent;
+import cn.taldazo.cssdk.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * List response handler for keyword lookups. Only error codes -140 and -141 trigger a token
+ * refetch; other errors post no event.
+ */
+class FaqKeywordsCallback extends EventResponseHandler<FAQKeysResponse, FAQKeyEvent> {
+    final FaqManager owner;
+
+    FaqKeywordsCallback(FaqManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccessList(List<FAQKeysResponse> resp, String raw) {
+        FAQKeyEvent fqRes = new FAQKeyEvent(0, "");
+        fqRes.faqKeysResponses=resp;
+        EventBus.a().c(fqRes);
+    }
+
+    @Override
+    public void onSystemError(SystemError error, String raw) {
+        SystemError err = error;
+        // Fetch a new access token and retry on these error codes
+        if(err.getCode() == -140 || err.getCode() ==-141){
+            AccountManager.getInstance().fetchAccessToken(new FaqKeywordsRetryCounter(this));
+
+        }
+
+    }
+}

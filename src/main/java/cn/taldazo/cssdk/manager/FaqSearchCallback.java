@@ -1,0 +1,44 @@
+package cn.taldazo.cssdk.manager;
+
+import cn.taldazo.cssdk.api.EventResponseHandler;
+import cn.taldazo.cssdk.api.SystemError;
+import cn.taldazo.cssdk.api.faq.FAQResultResponse;
+import cn.taldazo.cssdk.event.faq.FAQResultEvent;
+import cn.taldazo.cssdk.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * List response handler for FAQ search. Only error codes -140 and -141 trigger a token refetch;
+ * other errors post no event.
+ */
+class FaqSearchCallback extends EventResponseHandler<FAQResultResponse, FAQResultEvent> {
+    final FaqManager owner;
+
+    FaqSearchCallback(FaqManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccessList(List<FAQResultResponse> resp, String raw) {
+        System.out.print(resp);
+        // Status is always 0 and the message is empty, whatever the server sent.
+        FAQResultEvent fqRes = new FAQResultEvent(0, "");
+        fqRes.faqResultResponses=resp;
+        // retryCount is not reset here, so retries from earlier failures still count against the
+        // limit.
+        EventBus.a().c(fqRes);
+
+    }
+
+    @Override
+    public void onSystemError(SystemError error, String raw) {
+        SystemError err = error;
+        // Fetch a new access token and retry on these error codes
+        if(err.getCode() == -140 || err.getCode() ==-141){
+            AccountManager.getInstance().fetchAccessToken(new FaqSearchRetryCounter(this));
+
+        }
+
+    }
+}

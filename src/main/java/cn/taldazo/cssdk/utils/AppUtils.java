@@ -1,0 +1,74 @@
+package cn.taldazo.cssdk.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class AppUtils {
+    public static String versionName="";
+    public static int versionCode=0;
+    /**
+     * Also stores the result in the static versionName. Returns "" if the package cannot be found.
+     */
+    public static String getVersionName(Context context){
+        String packageName = context.getPackageName();
+        PackageManager pckMan = context.getPackageManager();
+        try {
+            PackageInfo packageInfo = pckMan.getPackageInfo(packageName, 0);
+            if (packageInfo != null) {
+                versionName =  packageInfo.versionName;
+                return versionName;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Scans the running processes for pid and returns "" if none matches. A process name is kept
+     * only if getApplicationInfo accepts it as a package name. An exception on one entry is
+     * swallowed so the scan goes on.
+     */
+    public static String getProcessName(Context context, int pid) {
+        ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+        PackageManager pm = context.getPackageManager();
+        ActivityManager.RunningAppProcessInfo info;
+        String processName="";
+        while (i.hasNext()) {
+            info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            try {
+                if (info.pid == pid) {
+                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                    processName = info.processName;
+                }
+            } catch (Exception e) {
+            }
+        }
+        return processName;
+    }
+
+    /**
+     * Also stores the result in the static versionCode; returns 0 if the package cannot be found.
+     */
+    public static int getVersionCode(Context context) {
+        String packageName = context.getPackageName();
+        PackageManager pckMan = context.getPackageManager();
+        try {
+            PackageInfo packageInfo = pckMan.getPackageInfo(packageName, 0);
+            if (packageInfo != null) {
+                versionCode = packageInfo.versionCode;
+                return versionCode;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

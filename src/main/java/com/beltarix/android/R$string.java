@@ -1,0 +1,483 @@
+package com.beltarix.android;
+
+/**
+ * Holds one resource id per string name, each a public static final int set to a constant. Because
+ * of that, javac copies the number into every class that reads the field rather than reading it at
+ * run time. If a value here changes, every class that uses it has to be recompiled as well.
+ * Otherwise it keeps the old number, and Resources.getString returns another string's text or
+ * throws Resources.NotFoundException. The class is final and holds nothing but these constants, so
+ * no subclass can add to them or shadow them.
+ */
+public final class R$string
+{
+  /**
+   * Ids follow the Android resource layout: a package byte, then a type byte, then a 16-bit entry
+   * index. Here 2131099648 is 0x7F060000, which is package 0x7F, type 0x06 and entry 0. Every
+   * field below is one more than the field above it, so all fields share the top two bytes and
+   * differ only in the entry index. No two names share a value.
+   */
+  public static final int bluetooth = 2131099648;
+  public static final int cancel = 2131099649;
+  public static final int douban = 2131099650;
+  public static final int dropbox = 2131099651;
+  public static final int email = 2131099652;
+  public static final int evernote = 2131099653;
+  public static final int facebook = 2131099654;
+  public static final int facebookmessenger = 2131099655;
+  public static final int finish = 2131099656;
+  public static final int flickr = 2131099657;
+  public static final int foursquare = 2131099658;
+  public static final int google_plus_client_inavailable = 2131099659;
+  public static final int googleplus = 2131099660;
+  public static final int instagram = 2131099661;
+  public static final int instagram_client_inavailable = 2131099662;
+  public static final int instapager_email_or_password_incorrect = 2131099663;
+  public static final int instapaper = 2131099664;
+  public static final int instapaper_email = 2131099665;
+  public static final int instapaper_login = 2131099666;
+  public static final int instapaper_logining = 2131099667;
+  public static final int instapaper_pwd = 2131099668;
+  public static final int kaixin = 2131099669;
+  public static final int kakaostory = 2131099670;
+  public static final int kakaostory_client_inavailable = 2131099671;
+  public static final int kakaotalk = 2131099672;
+  public static final int kakaotalk_client_inavailable = 2131099673;
+  public static final int laiwang = 2131099674;
+  public static final int laiwang_client_inavailable = 2131099675;
+  public static final int laiwangmoments = 2131099676;
+  public static final int line = 2131099677;
+  public static final int line_client_inavailable = 2131099678;
+  public static final int linkedin = 2131099679;
+  public static final int list_friends = 2131099680;
+  public static final int mingdao = 2131099681;
+  public static final int mingdao_share_content = 2131099682;
+  public static final int multi_share = 2131099683;
+  public static final int neteasemicroblog = 2131099684;
+  public static final int pinterest = 2131099685;
+  public static final int pinterest_client_inavailable = 2131099686;
+  public static final int pocket = 2131099687;
+  public static final int pull_to_refresh = 2131099688;
+  public static final int qq = 2131099689;
+  public static final int qq_client_inavailable = 2131099690;
+  public static final int qzone = 2131099691;
+  public static final int refreshing = 2131099692;
+  public static final int release_to_refresh = 2131099693;
+  public static final int renren = 2131099694;
+  public static final int select_a_friend = 2131099695;
+  public static final int select_one_plat_at_least = 2131099696;
+  public static final int shake2share = 2131099697;
+  public static final int share = 2131099698;
+  public static final int share_canceled = 2131099699;
+  public static final int share_completed = 2131099700;
+  public static final int share_failed = 2131099701;
+  public static final int share_to = 2131099702;
+  public static final int share_to_mingdao = 2131099703;
+  public static final int share_to_qq = 2131099704;
+  public static final int share_to_qzone = 2131099705;
+  public static final int share_to_qzone_default = 2131099706;
+  public static final int sharing = 2131099707;
+  public static final int shortmessage = 2131099708;
+  public static final int sinaweibo = 2131099709;
+  public static final int sohumicroblog = 2131099710;
+  public static final int sohusuishenkan = 2131099711;
+  public static final int tencentweibo = 2131099712;
+  public static final int tumblr = 2131099713;
+  public static final int twitter = 2131099714;
+  public static final int use_login_button = 2131099715;
+  public static final int vkontakte = 2131099716;
+  public static final int website = 2131099717;
+  public static final int wechat = 2131099718;
+  public static final int wechat_client_inavailable = 2131099719;
+  public static final int wechatfavorite = 2131099720;
+  public static final int wechatmoments = 2131099721;
+  public static final int weibo_oauth_regiseter = 2131099722;
+  public static final int weibo_upload_content = 2131099723;
+  public static final int whatsapp = 2131099724;
+  public static final int whatsapp_client_inavailable = 2131099725;
+  public static final int yixin = 2131099726;
+  public static final int yixin_client_inavailable = 2131099727;
+  public static final int yixinmoments = 2131099728;
+  public static final int youdao = 2131099729;
+  /**
+   * Names with the umeng_fb_ prefix start here. They are sorted by name within this run, but the
+   * run comes after youdao rather than in its alphabetical place among the names above. The ids
+   * are not in name order across the whole class, so an id cannot be found by searching the names
+   * in sorted order.
+   */
+  public static final int umeng_fb_back = 2131099730;
+  public static final int umeng_fb_change_contact_title = 2131099731;
+  public static final int umeng_fb_contact_email = 2131099732;
+  public static final int umeng_fb_contact_info = 2131099733;
+  public static final int umeng_fb_contact_info_hint = 2131099734;
+  public static final int umeng_fb_contact_key_email = 2131099735;
+  public static final int umeng_fb_contact_key_other = 2131099736;
+  public static final int umeng_fb_contact_key_phone = 2131099737;
+  public static final int umeng_fb_contact_key_qq = 2131099738;
+  public static final int umeng_fb_contact_other = 2131099739;
+  public static final int umeng_fb_contact_phone = 2131099740;
+  public static final int umeng_fb_contact_qq = 2131099741;
+  public static final int umeng_fb_contact_save = 2131099742;
+  public static final int umeng_fb_count_down = 2131099743;
+  public static final int umeng_fb_feedback = 2131099744;
+  public static final int umeng_fb_no_record_permission = 2131099745;
+  public static final int umeng_fb_notification_content_formatter_multiple_msg = 2131099746;
+  public static final int umeng_fb_notification_content_formatter_single_msg = 2131099747;
+  public static final int umeng_fb_notification_ticker_text = 2131099748;
+  public static final int umeng_fb_please_select_picture = 2131099749;
+  public static final int umeng_fb_press_speech = 2131099750;
+  public static final int umeng_fb_record_fail = 2131099751;
+  public static final int umeng_fb_record_time_short = 2131099752;
+  public static final int umeng_fb_release_cancel = 2131099753;
+  public static final int umeng_fb_release_send = 2131099754;
+  public static final int umeng_fb_reply_content_default = 2131099755;
+  public static final int umeng_fb_send = 2131099756;
+  public static final int umeng_fb_send_fail = 2131099757;
+  public static final int umeng_fb_sending = 2131099758;
+  public static final int umeng_fb_slide_up_cancel = 2131099759;
+  public static final int umeng_fb_time_minutes_ago = 2131099760;
+  public static final int umeng_fb_time_pre_year_format = 2131099761;
+  public static final int umeng_fb_time_right_now = 2131099762;
+  public static final int umeng_fb_time_this_year_format = 2131099763;
+  public static final int umeng_fb_title = 2131099764;
+  public static final int umeng_fb_write_contact_title = 2131099765;
+  /**
+   * These names start with capitals, and Java field names are case-sensitive. They must be
+   * referenced exactly as written, since UMIgnore and an all-lower-case umignore would be two
+   * separate constants. The numbering carries on by one from the field above, so changing case or
+   * group does not restart the count.
+   */
+  public static final int UMAppUpdate = 2131099766;
+  public static final int UMBreak_Network = 2131099767;
+  public static final int UMDialog_InstallAPK = 2131099768;
+  public static final int UMGprsCondition = 2131099769;
+  public static final int UMIgnore = 2131099770;
+  public static final int UMNewVersion = 2131099771;
+  public static final int UMNotNow = 2131099772;
+  public static final int UMTargetSize = 2131099773;
+  public static final int UMToast_IsUpdating = 2131099774;
+  public static final int UMUpdateCheck = 2131099775;
+  public static final int UMUpdateContent = 2131099776;
+  public static final int UMUpdateNow = 2131099777;
+  public static final int UMUpdateSize = 2131099778;
+  public static final int UMUpdateTitle = 2131099779;
+  /**
+   * From action_profile to year_interest_hint the names run in alphabetical order again. That is
+   * why baidutieba, share_to_baidutieba, the umeng_common_ names and the two umeng_fb_questions_
+   * names sit here by spelling, not beside the related names above. Finding a string's id means
+   * searching the whole class for its name, not just the run where similar names appear.
+   */
+  public static final int action_profile = 2131099780;
+  public static final int app_name = 2131099781;
+  public static final int auth_completed = 2131099782;
+  public static final int auth_idcard3_people_title = 2131099783;
+  public static final int auth_idcard_front_title = 2131099784;
+  public static final int auth_idcard_reverse_title = 2131099785;
+  public static final int auth_name_error_tip = 2131099786;
+  public static final int auth_next_step = 2131099787;
+  public static final int auth_setp1_tip1 = 2131099788;
+  public static final int auth_setp1_tip2 = 2131099789;
+  public static final int auth_setp2_tip = 2131099790;
+  public static final int auth_status_step2_check_tip = 2131099791;
+  public static final int auth_step2_fail_tip = 2131099792;
+  public static final int auth_step2_id_front = 2131099793;
+  public static final int auth_step2_id_people = 2131099794;
+  public static final int auth_step2_id_reverse = 2131099795;
+  public static final int auth_step2_without1_tip = 2131099796;
+  public static final int auth_step3_back_main = 2131099797;
+  public static final int auth_step3_tip = 2131099798;
+  public static final int auth_tips1 = 2131099799;
+  public static final int auth_tips2 = 2131099800;
+  public static final int authentication = 2131099801;
+  public static final int baidutieba = 2131099802;
+  public static final int baidutieba_client_inavailable = 2131099803;
+  public static final int borrow = 2131099804;
+  public static final int borrow_amount = 2131099805;
+  public static final int borrow_days = 2131099806;
+  public static final int borrower_confirm_cancel = 2131099807;
+  public static final int borrower_confirm_left = 2131099808;
+  public static final int borrower_create_left_message = 2131099809;
+  public static final int borrower_create_right_cancel = 2131099810;
+  public static final int borrower_identity = 2131099811;
+  public static final int borrower_interest = 2131099812;
+  public static final int borrower_name = 2131099813;
+  public static final int borrower_name_hint = 2131099814;
+  public static final int borrower_should = 2131099815;
+  public static final int borrower_signature = 2131099816;
+  public static final int date_hint = 2131099817;
+  public static final int date_remind = 2131099818;
+  public static final int due_date = 2131099819;
+  public static final int dun_by_app = 2131099820;
+  public static final int dun_by_cellphone = 2131099821;
+  public static final int dun_by_sms = 2131099822;
+  public static final int dun_submit = 2131099823;
+  public static final int dun_submit_tip = 2131099824;
+  public static final int dun_title = 2131099825;
+  public static final int feedback_btn = 2131099826;
+  public static final int feedback_choice = 2131099827;
+  public static final int feedback_contant_error_toast = 2131099828;
+  public static final int feedback_context_hint = 2131099829;
+  public static final int feedback_network_error_toast = 2131099830;
+  public static final int feedback_slogan = 2131099831;
+  public static final int feedback_way_hint = 2131099832;
+  public static final int feedback_your_way = 2131099833;
+  public static final int get_validate_code = 2131099834;
+  public static final int give_feedback = 2131099835;
+  public static final int help_about_auth = 2131099836;
+  public static final int help_about_borrow = 2131099837;
+  public static final int help_about_lender = 2131099838;
+  public static final int help_center = 2131099839;
+  public static final int i_am_borrower = 2131099840;
+  public static final int i_am_lender = 2131099841;
+  public static final int idcard_input_hint = 2131099842;
+  public static final int identity = 2131099843;
+  public static final int incomplete_remind = 2131099844;
+  public static final int instapager_login_html = 2131099845;
+  public static final int interest_remind = 2131099846;
+  public static final int iou_borrower_show = 2131099847;
+  public static final int iou_detail_before_identity = 2131099848;
+  public static final int iou_detail_before_identity_by_borrower = 2131099849;
+  public static final int iou_detail_before_identity_by_borrower_cancel = 2131099850;
+  public static final int iou_detail_before_identity_by_borrower_sure = 2131099851;
+  public static final int iou_detail_before_identity_cancel = 2131099852;
+  public static final int iou_detail_before_identity_sure = 2131099853;
+  public static final int iou_detail_before_lender_accept_auth_check = 2131099854;
+  public static final int iou_detail_before_lender_accept_auth_check_cancel = 2131099855;
+  public static final int iou_detail_before_lender_accept_auth_check_sure = 2131099856;
+  public static final int iou_detail_before_lender_accept_auth_error = 2131099857;
+  public static final int iou_detail_before_lender_accept_auth_error_cancel = 2131099858;
+  public static final int iou_detail_before_lender_accept_auth_error_sure = 2131099859;
+  public static final int iou_detail_before_lender_cuicui = 2131099860;
+  public static final int iou_detail_before_lender_cuicui_cancel = 2131099861;
+  public static final int iou_detail_before_lender_cuicui_sure = 2131099862;
+  public static final int iou_detail_before_share_2signature = 2131099863;
+  public static final int iou_detail_before_share_2signature_cancel = 2131099864;
+  public static final int iou_detail_before_share_2signature_sure = 2131099865;
+  public static final int iou_detail_borrower_accept = 2131099866;
+  public static final int iou_detail_borrower_confirm_payback = 2131099867;
+  public static final int iou_detail_borrower_cuicui_payback = 2131099868;
+  public static final int iou_detail_borrower_lender_no_accept_cancel = 2131099869;
+  public static final int iou_detail_borrower_lender_no_accept_cancel_cancel = 2131099870;
+  public static final int iou_detail_borrower_lender_no_accept_cancel_sure = 2131099871;
+  public static final int iou_detail_lender_accept = 2131099872;
+  public static final int iou_detail_lender_accept_before_tip = 2131099873;
+  public static final int iou_detail_lender_confirm_payback = 2131099874;
+  public static final int iou_detail_lender_confirm_payback_normal = 2131099875;
+  public static final int iou_detail_lender_confirm_payback_normal_cancel = 2131099876;
+  public static final int iou_detail_lender_confirm_payback_normal_sure = 2131099877;
+  public static final int iou_detail_lender_reject = 2131099878;
+  public static final int iou_detail_lender_reject_cancel = 2131099879;
+  public static final int iou_detail_lender_reject_sure = 2131099880;
+  public static final int iou_detail_reject_remind = 2131099881;
+  public static final int iou_detail_send_before_borrower_accept_auth_step2 = 2131099882;
+  public static final int iou_detail_send_before_borrower_accept_auth_step2_cancel = 2131099883;
+  public static final int iou_detail_send_before_borrower_accept_auth_step2_sure = 2131099884;
+  public static final int iou_detail_send_before_borrower_auth_step2 = 2131099885;
+  public static final int iou_detail_send_before_borrower_auth_step2_cancel = 2131099886;
+  public static final int iou_detail_send_before_borrower_auth_step2_sure = 2131099887;
+  public static final int iou_detail_signature_finish_borrower_accept = 2131099888;
+  public static final int iou_detail_signature_finish_lender_confirm = 2131099889;
+  /**
+   * iou_detail_status_ is a full name on its own, trailing underscore included. It is a different
+   * field from the longer names below that begin with the same text, and has its own id.
+   */
+  public static final int iou_detail_status_ = 2131099890;
+  public static final int iou_detail_status_by_borrower_borrower_in_wait = 2131099891;
+  public static final int iou_detail_status_by_borrower_lender_in_wait = 2131099892;
+  public static final int iou_detail_status_by_lender_borrower_in_wait = 2131099893;
+  public static final int iou_detail_status_by_lender_lender_in_wait = 2131099894;
+  public static final int iou_detail_status_normal = 2131099895;
+  public static final int iou_detail_status_wait_normal = 2131099896;
+  public static final int iou_detail_step1_cancel = 2131099897;
+  public static final int iou_detail_step1_cancel_by_lender = 2131099898;
+  public static final int iou_lender_show = 2131099899;
+  public static final int iou_name_error_tip = 2131099900;
+  public static final int iou_urge_repay_app = 2131099901;
+  public static final int iou_urge_repay_phone = 2131099902;
+  public static final int iou_urge_repay_sms = 2131099903;
+  public static final int iou_without_login_tip = 2131099904;
+  public static final int iou_without_login_tip_cancel = 2131099905;
+  public static final int iou_without_login_tip_sure = 2131099906;
+  public static final int legal_text = 2131099907;
+  public static final int lender = 2131099908;
+  public static final int lender_confirm_left = 2131099909;
+  public static final int lender_confirm_right = 2131099910;
+  public static final int lender_create_left_cuita = 2131099911;
+  public static final int lender_create_right_cancel = 2131099912;
+  public static final int lender_identity = 2131099913;
+  public static final int lender_interest = 2131099914;
+  public static final int lender_name = 2131099915;
+  public static final int lender_name_hint = 2131099916;
+  public static final int lender_should = 2131099917;
+  public static final int lender_signature = 2131099918;
+  public static final int lender_sure = 2131099919;
+  public static final int lender_sure_signature = 2131099920;
+  public static final int lender_urge = 2131099921;
+  public static final int list = 2131099922;
+  public static final int list_without_login = 2131099923;
+  public static final int list_without_login_cancel = 2131099924;
+  public static final int list_without_login_sure = 2131099925;
+  public static final int login_agree = 2131099926;
+  public static final int login_agreement = 2131099927;
+  public static final int login_btn = 2131099928;
+  public static final int logining_tips = 2131099929;
+  public static final int message_center = 2131099930;
+  public static final int message_without_login_remind = 2131099931;
+  public static final int message_without_remind = 2131099932;
+  public static final int myself_signature = 2131099933;
+  public static final int name_input_hint = 2131099934;
+  public static final int network_error = 2131099935;
+  public static final int network_error_tip = 2131099936;
+  public static final int network_off_tip = 2131099937;
+  public static final int no_login = 2131099938;
+  public static final int other_signature = 2131099939;
+  public static final int pay_back_text = 2131099940;
+  public static final int pay_certificate = 2131099941;
+  public static final int phone_hint = 2131099942;
+  public static final int photo_as_shown = 2131099943;
+  public static final int picture_image_loading = 2131099944;
+  public static final int picture_load_image_failed = 2131099945;
+  public static final int picture_next_album = 2131099946;
+  public static final int picture_previous_album = 2131099947;
+  public static final int picture_save_fail = 2131099948;
+  public static final int picture_save_succeed = 2131099949;
+  public static final int pull_to_refresh_footer_hint_ready = 2131099950;
+  public static final int pull_to_refresh_header_hint_loading = 2131099951;
+  public static final int pull_to_refresh_header_hint_normal = 2131099952;
+  public static final int pull_to_refresh_header_hint_normal2 = 2131099953;
+  public static final int pull_to_refresh_header_hint_ready = 2131099954;
+  public static final int pull_to_refresh_header_last_time = 2131099955;
+  public static final int pull_to_refresh_network_error = 2131099956;
+  public static final int pull_to_refresh_no_more_data = 2131099957;
+  public static final int pull_to_refresh_refreshing_label = 2131099958;
+  public static final int pushmsg_center_load_more_ongoing_text = 2131099959;
+  public static final int pushmsg_center_no_more_msg = 2131099960;
+  public static final int pushmsg_center_pull_down_text = 2131099961;
+  public static final int pushmsg_center_pull_down_update_time = 2131099962;
+  public static final int pushmsg_center_pull_release_text = 2131099963;
+  public static final int pushmsg_center_pull_up_text = 2131099964;
+  public static final int record_list_borrow_money = 2131099965;
+  public static final int record_list_farmer = 2131099966;
+  public static final int record_list_finish = 2131099967;
+  public static final int record_list_now = 2131099968;
+  public static final int record_list_payback_date = 2131099969;
+  public static final int record_list_status = 2131099970;
+  public static final int record_list_wait = 2131099971;
+  public static final int record_without_borrow = 2131099972;
+  public static final int record_without_lender_finish = 2131099973;
+  public static final int record_without_lender_lender = 2131099974;
+  public static final int record_without_lender_wait = 2131099975;
+  public static final int refuse_send_title = 2131099976;
+  public static final int refuse_send_title_left = 2131099977;
+  public static final int refuse_send_title_right = 2131099978;
+  public static final int remittance_proof = 2131099979;
+  public static final int save = 2131099980;
+  public static final int service_error = 2131099981;
+  public static final int taldazo_chat_comment_inquire1 = 2131099982;
+  public static final int taldazo_chat_comment_inquire2 = 2131099983;
+  public static final int taldazo_chat_comment_inquire3 = 2131099984;
+  public static final int taldazo_chat_comment_inquire4 = 2131099985;
+  public static final int taldazo_chat_comment_inquire_other_tip = 2131099986;
+  public static final int taldazo_chat_comment_inquire_tip = 2131099987;
+  public static final int taldazo_chat_comment_level1 = 2131099988;
+  public static final int taldazo_chat_comment_level2 = 2131099989;
+  public static final int taldazo_chat_comment_level3 = 2131099990;
+  public static final int taldazo_chat_comment_level4 = 2131099991;
+  public static final int taldazo_chat_comment_level5 = 2131099992;
+  public static final int taldazo_chat_comment_title1 = 2131099993;
+  public static final int taldazo_chat_robot_tip = 2131099994;
+  public static final int taldazo_chat_transfer_tip = 2131099995;
+  public static final int taldazo_chat_transfer_to_phone = 2131099996;
+  public static final int taldazo_chat_transfer_to_robot = 2131099997;
+  public static final int taldazo_chat_transfer_to_service = 2131099998;
+  public static final int taldazo_contact_tip_phone = 2131099999;
+  public static final int taldazo_contact_tip_qq = 2131100000;
+  public static final int taldazo_contact_tip_weibo = 2131100001;
+  public static final int taldazo_contact_tip_weixin = 2131100002;
+  public static final int taldazo_error_no_sdcard = 2131100003;
+  public static final int taldazo_error_state_record = 2131100004;
+  public static final int taldazo_error_unknown = 2131100005;
+  public static final int taldazo_network_error = 2131100006;
+  public static final int taldazo_service_error = 2131100007;
+  public static final int taldazo_system_error = 2131100008;
+  public static final int taldazo_title_chat = 2131100009;
+  public static final int taldazo_title_contact_us = 2131100010;
+  public static final int taldazo_title_faq = 2131100011;
+  public static final int share_sdk = 2131100012;
+  public static final int share_title = 2131100013;
+  public static final int share_to_baidutieba = 2131100014;
+  public static final int start_date = 2131100015;
+  public static final int status_wait_for_borrower_true = 2131100016;
+  public static final int status_wait_for_lender_true = 2131100017;
+  public static final int status_wait_for_me_true = 2131100018;
+  public static final int sys_gesture_forget = 2131100019;
+  public static final int sys_gesture_set = 2131100020;
+  public static final int sys_gesture_set_again = 2131100021;
+  public static final int sys_gesture_set_give_up = 2131100022;
+  public static final int sys_setting_dialog_cancel = 2131100023;
+  public static final int sys_setting_dialog_logout = 2131100024;
+  public static final int sys_setting_dialog_sure = 2131100025;
+  public static final int sys_setting_dialog_vierify = 2131100026;
+  public static final int sys_setting_gesture_password_switch = 2131100027;
+  public static final int sys_setting_gesture_password_switch_modify = 2131100028;
+  public static final int sys_setting_gesture_password_switch_set = 2131100029;
+  public static final int sys_setting_logout = 2131100030;
+  public static final int system_error = 2131100031;
+  public static final int tb_munion_tip_download_prefix = 2131100032;
+  public static final int title_auth_status = 2131100033;
+  public static final int title_auth_step1 = 2131100034;
+  public static final int title_auth_step2 = 2131100035;
+  public static final int title_auth_step3 = 2131100036;
+  public static final int title_create_iou = 2131100037;
+  public static final int title_feedback = 2131100038;
+  public static final int title_help = 2131100039;
+  public static final int title_history_list = 2131100040;
+  public static final int title_identity_detail = 2131100041;
+  public static final int title_login = 2131100042;
+  public static final int title_message_notification = 2131100043;
+  public static final int title_profile = 2131100044;
+  public static final int title_record_borrower = 2131100045;
+  public static final int title_record_lender = 2131100046;
+  public static final int title_signature = 2131100047;
+  public static final int title_sys_setting = 2131100048;
+  public static final int titme_message_detail = 2131100049;
+  public static final int to_see_legal_text = 2131100050;
+  public static final int to_write_your_signature = 2131100051;
+  public static final int total_borrow_user_count = 2131100052;
+  public static final int total_earn_interest_amount = 2131100053;
+  public static final int total_lender_user_count = 2131100054;
+  public static final int total_payback_interest_amount = 2131100055;
+  public static final int total_principal_interest = 2131100056;
+  public static final int umeng_common_action_cancel = 2131100057;
+  public static final int umeng_common_action_continue = 2131100058;
+  public static final int umeng_common_action_info_exist = 2131100059;
+  public static final int umeng_common_action_pause = 2131100060;
+  public static final int umeng_common_download_failed = 2131100061;
+  public static final int umeng_common_download_finish = 2131100062;
+  public static final int umeng_common_download_notification_prefix = 2131100063;
+  public static final int umeng_common_icon = 2131100064;
+  public static final int umeng_common_info_interrupt = 2131100065;
+  public static final int umeng_common_network_break_alert = 2131100066;
+  public static final int umeng_common_patch_finish = 2131100067;
+  public static final int umeng_common_pause_notification_prefix = 2131100068;
+  public static final int umeng_common_silent_download_finish = 2131100069;
+  public static final int umeng_common_start_download_notification = 2131100070;
+  public static final int umeng_common_start_patch_notification = 2131100071;
+  public static final int umeng_fb_questions_anwser = 2131100072;
+  public static final int umeng_fb_questions_question = 2131100073;
+  public static final int validate_code_hint = 2131100074;
+  public static final int webview_about_auth_title = 2131100075;
+  public static final int webview_about_borrow_title = 2131100076;
+  public static final int webview_about_lend_title = 2131100077;
+  public static final int webview_confirm_title = 2131100078;
+  public static final int webview_legal_title = 2131100079;
+  public static final int xsearch_loading = 2131100080;
+  public static final int year_interest = 2131100081;
+  /**
+   * Last entry: 2131100082 is 0x7F0601B2, entry 434. The class therefore holds 435 strings, with
+   * no gaps from entry 0 up to here. A new field must take a number not already used above, such
+   * as 2131100083 after this one, or two names will resolve to the same text. An id with no
+   * matching entry in the packaged resource table makes Resources.getString throw
+   * Resources.NotFoundException.
+   */
+  public static final int year_interest_hint = 2131100082;
+}

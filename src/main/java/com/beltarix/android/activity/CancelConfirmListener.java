@@ -1,0 +1,25 @@
+package com.beltarix.android.activity;
+
+import android.view.View;
+
+import com.beltarix.android.callback.IouManager;
+import com.beltarix.android.util.DialogUtil;
+
+/**
+ * Shows progress, requests cancellation of the activity's IOU, then closes the dialog.
+ */
+class CancelConfirmListener implements View.OnClickListener {
+
+    final MutualAcceptClickListener owner;
+
+    CancelConfirmListener(MutualAcceptClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.activity.showProgress(null);
+        IouManager.getInstance().cancelIou(owner.activity.iouId);
+        DialogUtil.dismissDialog();
+    }
+}

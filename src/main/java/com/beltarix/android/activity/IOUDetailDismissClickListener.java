@@ -1,0 +1,23 @@
+package com.beltarix.android.activity;
+
+import android.view.View;
+
+import com.beltarix.android.util.DialogUtil;
+
+/**
+ * Only closes the dialog opened through DialogUtil; nothing is started.
+ */
+class IOUDetailDismissClickListener implements android.view.View.OnClickListener {
+
+	final IOUDetailActivity activity;
+	
+	IOUDetailDismissClickListener (IOUDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialogUtil.dismissDialog();
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.beltarix.android.activity;
+
+import android.content.Intent;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.beltarix.android.util.ToastUtil;
+
+import java.util.HashMap;
+
+class IOUSendShareErrorListener implements PlatformActionListener {
+	
+	final IOUSendActivity activity;
+	
+	IOUSendShareErrorListener(IOUSendActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(Platform platform, int action) {
+
+	}
+
+	/**
+	 * On success this returns to MainActivity, clearing activities above an existing instance, and
+	 * finishes this screen.
+	 */
+	@Override
+	public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+		
+		Intent intent = new Intent();
+		intent.setClass(activity, MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		activity.startActivity(intent);
+		activity.finish();
+		
+	}
+
+	@Override
+	public void onError(Platform platform, int action, Throwable throwable) {
+		// Unlike IOUSendShareListener, this also shows the error text to the user as a toast.
+		throwable.printStackTrace();
+		String error = throwable.getMessage();
+		ToastUtil.showToast(activity, error);
+		
+	}
+
+}

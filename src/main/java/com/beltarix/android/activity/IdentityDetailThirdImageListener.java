@@ -1,0 +1,55 @@
+package com.beltarix.android.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.beltarix.android.util.EventLogger;
+import com.beltarix.android.util.ToastUtil;
+
+class IdentityDetailThirdImageListener implements ImageLoadingListener {
+	
+	final IdentityDetailActivity activity;
+
+	IdentityDetailThirdImageListener (IdentityDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+
+	}
+
+	/**
+	 * Resizes imgHold to screenWidth - 40 wide while keeping the bitmap's aspect ratio. For
+	 * example, an 800x600 bitmap on a 1080 screen gives 1040x780.
+	 */
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		int altHeight = loadedImage.getHeight();
+		int altWidth = loadedImage.getWidth();
+		// The 1.0 forces floating-point division; 600 / 800 in ints would be 0.
+		double ration = (1.0 * altHeight) / altWidth;
+
+		ViewGroup.LayoutParams params = activity.imgHold.getLayoutParams();
+
+		int altLength = (activity.screenWidth - 40);
+		params.height = (int) (altLength * ration);
+		params.width = (int) (activity.screenWidth - 40);
+		activity.imgHold.setLayoutParams(params);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		ToastUtil.showToast(activity, "图片加载失败");
+		EventLogger.logEvent("IdentityDetail", failReason.toString());
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+
+	}
+
+}

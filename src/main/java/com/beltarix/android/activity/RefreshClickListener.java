@@ -1,0 +1,22 @@
+package com.beltarix.android.activity;
+
+import android.view.View;
+
+/**
+ * Selects this button, deselects the first one, then runs performSecondAction.
+ */
+class RefreshClickListener implements View.OnClickListener {
+
+    final IOUDetailActivity activity;
+
+    RefreshClickListener(IOUDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.setSelected(true);
+        activity.firstActionButton.setSelected(false);
+        activity.performSecondAction();
+    }
+}

@@ -1,0 +1,67 @@
+package com.beltarix.android.api;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+class ResponseRunnable implements Runnable {
+    final JsonResponseHandler client;
+    final String responseBody;
+
+    ResponseRunnable(JsonResponseHandler restClient, String resposneBody) {
+        client = restClient;
+        responseBody = resposneBody;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (responseBody.equals("")) {
+                client.onError(new SystemError(200, null), "");
+            } else {
+                SystemError systemError = client.parseError(responseBody);
+
+                if (systemError.getCode() != 0) {
+                    client.a(new ErrorResultNotifier(this, systemError));
+                } else {
+
+                    String json = null;
+                    try {
+                        json = new Gson().toJson(systemError.getResult());
+                    } catch (Exception e) {
+                    }
+
+                    if (json != null && json.length() > 1 && json.substring(0, 1).equals("[")) {
+                        // List<T>
+                        List<Object> list = new ArrayList<>();
+                        JSONArray array = new JSONArray(json);
+                        for (int i = 0; i < array.length(); i++) {
+                            Object jsonObject = array.get(i);
+                            Object response = client.parseResponse(jsonObject.toString());
+                            list.add(response);
+                        }
+
+                        client.a(new ListResultNotifier(this, list));
+
+                    } else if (json != null && json.length() > 1 && json.substring(0, 1).equals("{")) {
+                        // Object
+                        Object response = client.parseResponse(new Gson().toJson(systemError.getResult()));
+
+                        client.a(new ObjectResultNotifier(this, response));
+                    } else {
+                        // Neither list nor object: parse the whole body
+                        String rawJson = new Gson().toJson(responseBody);
+                        Object response = client.parseResponse(responseBody);
+
+                        client.a(new RawResultNotifier(this, response));
+                    }
+                }
+            }
+        } catch (Throwable t) {
+            client.a(new ExceptionNotifier(this));
+        }
+    }
+}

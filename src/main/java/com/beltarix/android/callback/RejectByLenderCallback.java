@@ -1,0 +1,27 @@
+package com.beltarix.android.callback;
+
+import com.beltarix.android.api.ApiResponseHandler;
+import com.beltarix.android.api.BaseResponse;
+import com.beltarix.android.event.iou.RefuseEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 出借人拒绝 的返回数据回调（{@link com.beltarix.android.callback.IouManager#rejectByLender(long, java.lang.String)}）
+ */
+class RejectByLenderCallback extends ApiResponseHandler<BaseResponse, RefuseEvent> {
+	final IouManager owner;
+
+	RejectByLenderCallback(IouManager owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Shares RefuseEvent with the borrower rejection, so subscribers cannot tell the two apart by
+	 * type.
+	 */
+	@Override public void onData(BaseResponse data, String what) {
+		RefuseEvent refuseEvent = new RefuseEvent(data.getStatus(), data.getMessage());
+		EventBus.getDefault().c(refuseEvent);
+	}
+}

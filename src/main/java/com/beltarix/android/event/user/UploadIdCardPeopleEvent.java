@@ -1,0 +1,24 @@
+package com.beltarix.android.event.user;
+
+import android.app.Activity;
+
+import com.beltarix.android.event.ApiEvent;
+
+public class UploadIdCardPeopleEvent extends ApiEvent {
+	/**
+	 * 自定义类，用于构造消息事件
+	 * @param id : 消息ID
+	 * @param message : 消息内容
+	 */
+	public UploadIdCardPeopleEvent(int id, String message) {
+		super(id, message);
+	}
+	
+	/**
+	 * Same as the two-argument form, but also passes the activity on to ApiEvent.
+	 */
+	public UploadIdCardPeopleEvent(int id, String message, Activity activity)
+	{
+		super(id, message, activity);
+	}
+}
