@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.taldazo.cssdk.customer.TaldaZo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -35,6 +36,7 @@ public class BeltaRixApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		TaldaZo.getInstance(this);
 		// Push is initialised before the registration id is read, and the id is read only once,
 		// here.
 		JPushInterface.init(this);

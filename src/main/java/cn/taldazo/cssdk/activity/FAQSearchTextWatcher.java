@@ -31,7 +31,7 @@ class FAQSearchTextWatcher
     }
     else {
       // Empty text clears suggestions and hides the empty hint and the clear button (8 is GONE).
-      this.activity.keyAdapter.getItems().clear();
+      this.activity.keyAdapter.getKeys().clear();
       this.activity.emptyText.setVisibility(8);
       this.activity.keyAdapter.notifyDataSetChanged();
 

@@ -21,7 +21,7 @@ class FAQSortUpdateListener
    */
   public void onExpandChanged(int position, boolean isCilckMore)
   {
-    FAQSortModel item = this.activity.faqSortAdapter.getSortModel(position);
+    FAQSortModel item = this.activity.faqSortAdapter.getSort(position);
 
     item.isCilckMore = isCilckMore;
 

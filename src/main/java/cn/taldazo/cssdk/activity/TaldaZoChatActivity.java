@@ -25,9 +25,9 @@ import cn.taldazo.cssdk.customer.TaldaZoLink;
 import cn.taldazo.cssdk.event.chat.ChatHistoryEvent;
 import cn.taldazo.cssdk.event.chat.ChatSubmitEvent;
 import cn.taldazo.cssdk.event.chat.ChatUnreadCntEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
-import cn.taldazo.cssdk.jackson.core.JsonProcessingException;
-import cn.taldazo.cssdk.jackson.databind.ObjectMapper;
+import de.greenrobot.event.EventBus;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import cn.taldazo.cssdk.manager.AccountManager;
 import cn.taldazo.cssdk.manager.ChatManager;
 import cn.taldazo.cssdk.model.ChatModel;
@@ -423,7 +423,6 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 
 					chatAdapter.setList(chatList);
 					chatAdapter.notifyDataSetChanged();
-					ChatManager.getInstance().saveLastChatTime(lastChatTime);
 
 					if(firstChatTime != 0 && !isFirstLoad ) { //不是第一次
 						// Older rows were inserted at the top, so selecting index
@@ -445,6 +444,8 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 					}else {
 						firstChatTime = chatLogList.get(0).createTime;
 					}
+					// Saved after the first load has set lastChatTime from the page.
+					ChatManager.getInstance().saveLastChatTime(lastChatTime);
 				}
 			}
 		}
@@ -454,7 +455,8 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 		// Static flag, so it is reset here for the next history request.
 		isLoadingMore = false;
 
-		if( 0 == pushMode){//如果是轮询模式
+		// Polls unless push mode was stored (1): the mode stays -1 until a token has been fetched.
+		if( 1 != pushMode){//如果是轮询模式
 			// Each history result schedules the next poll: 60 * 1000 = 60000 ms after this point.
 			// ChatHandler receives message 1.
 			pollHandler.sendEmptyMessageDelayed(1, timeoutSeconds * 1000);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,9 +18,10 @@ import cn.taldazo.cssdk.customer.TaldaZo;
 import cn.taldazo.cssdk.customer.TaldaZoLink;
 import cn.taldazo.cssdk.customer.TaldaZoPage;
 import cn.taldazo.cssdk.customer.attachment.UrlCardAttachment;
+import cn.taldazo.cssdk.event.chat.ChatUnreadCntEvent;
 import cn.taldazo.cssdk.event.info.ContactInfoEvent;
 import cn.taldazo.cssdk.event.info.PhoneInfoEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 import cn.taldazo.cssdk.manager.ChatManager;
 import cn.taldazo.cssdk.manager.InfoManager;
 import cn.taldazo.cssdk.model.ChatURLModel;
@@ -325,10 +327,13 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
      */
     private void bindFrameClick(FrameLayout frame, final TaldaZoPage model, final ChatURLModel chatModel) {
         final PageType pageType = model.getPageType();
-        model.getTaldaZoLinks();
 
-        // A fresh Intent is made per binding, so buttons never share one.
+        // A fresh Intent is made per binding, so buttons never share one. It carries the linked
+        // page's own links to the page it opens.
         final Intent intent = new Intent();
+        Bundle linkBundle = new Bundle();
+        linkBundle.putSerializable("links", model.getTaldaZoLinks());
+        intent.putExtras(linkBundle);
 
         switch (pageType) {
             case FAQ:
@@ -355,9 +360,11 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
      */
     private void bindLayoutClick(LinearLayout layout, final TaldaZoPage model, final ChatURLModel chatModel) {
         final PageType pageType = model.getPageType();
-        model.getTaldaZoLinks();
 
         final Intent intent = new Intent();
+        Bundle linkBundle = new Bundle();
+        linkBundle.putSerializable("links", model.getTaldaZoLinks());
+        intent.putExtras(linkBundle);
 
         switch (pageType) {
             case FAQ:
@@ -452,6 +459,16 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
             } else {
                 sectionLayouts.get(i).setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * The unread count asked for in onStart: shown on the CHAT button's badge when above 0.
+     */
+    public void onEventMainThread(ChatUnreadCntEvent event) {
+        if (event.code == 0 && pendingLabel != null) {
+            pendingLabel.setText(String.valueOf(event.result));
+            pendingLabel.setVisibility(event.result > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,8 +1,8 @@
 package cn.taldazo.cssdk.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import cn.taldazo.cssdk.fragment.ChatFragment;
@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Pager adapter over a list of ChatFragment pages, with titles kept in a separate array.
  */
-public class ChatFragmentPagerAdapter extends ab {
+public class ChatFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<ChatFragment> fragments = new ArrayList<ChatFragment>();
 	private String TITLES[];
 	
-	public ChatFragmentPagerAdapter(u_2 fm) {
+	public ChatFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 	public void setFragments(ArrayList<ChatFragment> fragments) {

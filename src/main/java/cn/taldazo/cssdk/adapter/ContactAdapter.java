@@ -141,11 +141,11 @@ public class ContactAdapter extends BaseAdapter{
 					holder.contentView.setText("长按复制微信公众号");
 				}
 
-				new cn.taldazo.cssdk.universalimageloader.core.f().a(true).a(Bitmap.Config.RGB_565).c(true)
-						.a(new cn.taldazo.cssdk.universalimageloader.core.display.b(300)).b();
-				cn.taldazo.cssdk.universalimageloader.core.g.a()
-						.a(cn.taldazo.cssdk.universalimageloader.core.h.a(activity));
-				cn.taldazo.cssdk.universalimageloader.core.g.a().a(contactInfoData.iconUrl, holder.iconView);
+				new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+						.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+						.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(activity));
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contactInfoData.iconUrl, holder.iconView);
 			}
 
 			// Both tags are set so the reuse check above can find the holder and tell row types

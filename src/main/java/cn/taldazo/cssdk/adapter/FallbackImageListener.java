@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
-import cn.taldazo.cssdk.universalimageloader.core.assist.FailReason;
-import cn.taldazo.cssdk.universalimageloader.core.assist.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 图片加载监听
  */
-class FallbackImageListener implements c
+class FallbackImageListener implements ImageLoadingListener
 {
 	final ChatMessageAdapter adapter;
 	final ImageView imageView;
@@ -26,13 +26,13 @@ class FallbackImageListener implements c
 
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 	}
 
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 
@@ -42,7 +42,7 @@ class FallbackImageListener implements c
 	 * package, on the captured imageView rather than the view argument.
 	 */
 	@Override
-	public void a(String imageUri, View view, FailReason failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		int identifier = adapter.context.getResources().getIdentifier("taldazo_load_fail", "drawable",
 						TaldaZo.getAppName());
@@ -51,7 +51,7 @@ class FallbackImageListener implements c
 
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 }

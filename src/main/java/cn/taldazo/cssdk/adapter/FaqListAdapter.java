@@ -21,8 +21,7 @@ public class FaqListAdapter extends BaseAdapter {
 	private List<FAQModel> faqs = new ArrayList<FAQModel>();
 
 	/**
-	 * Passed to the detail screen on click. This class never assigns it, so it is null unless
-	 * package code sets it.
+	 * Passed to the detail screen on click; the page that builds the adapter hands its links on.
 	 */
 	ArrayList<TaldaZoLink> links;
 
@@ -37,6 +36,10 @@ public class FaqListAdapter extends BaseAdapter {
 	 */
 	public FAQModel getFaq(int index) {
 		return faqs.get(index);
+	}
+
+	public void setLinks(ArrayList<TaldaZoLink> links) {
+		this.links = links;
 	}
 
 	/**

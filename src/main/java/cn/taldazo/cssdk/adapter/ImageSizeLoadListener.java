@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
-import cn.taldazo.cssdk.universalimageloader.core.assist.FailReason;
-import cn.taldazo.cssdk.universalimageloader.core.assist.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 图片加载监听
  */
-class ImageSizeLoadListener implements c
+class ImageSizeLoadListener implements ImageLoadingListener
 {
 	final ChatMessageAdapter adapter;
 	final ChatItemHolder holder;
@@ -34,7 +34,7 @@ class ImageSizeLoadListener implements c
 	 * 1080 at ratio 0.75 gives 810, and the int cast truncates.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 		holder.progressBar.setVisibility(View.GONE);
 		params.width = adapter.screenWidth;
@@ -44,7 +44,7 @@ class ImageSizeLoadListener implements c
 
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 		holder.progressBar.setVisibility(View.GONE);
 	}
@@ -54,7 +54,7 @@ class ImageSizeLoadListener implements c
 	 * With a FailReason, shows the load-fail drawable found by name and hides the spinner.
 	 */
 	@Override
-	public void a(String imageUri, View view, FailReason failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		int identifier = adapter.context.getResources().getIdentifier("taldazo_load_fail", "drawable",
 						TaldaZo.getAppName());
@@ -64,7 +64,7 @@ class ImageSizeLoadListener implements c
 
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
-import cn.taldazo.cssdk.universalimageloader.core.assist.FailReason;
-import cn.taldazo.cssdk.universalimageloader.core.assist.c;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 图片加载监听
  */
-class ThumbnailSizeLoadListener implements c
+class ThumbnailSizeLoadListener implements ImageLoadingListener
 {
 	final ChatMessageAdapter adapter;
 	final ChatItemHolder holder;
@@ -30,7 +30,7 @@ class ThumbnailSizeLoadListener implements c
 
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 	}
 
@@ -40,7 +40,7 @@ class ThumbnailSizeLoadListener implements c
 	 * ratio, truncated. 1080 at 0.333 gives 359.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 		holder.progressBar.setVisibility(View.GONE);
 		params.width = adapter.screenWidth;
@@ -54,7 +54,7 @@ class ThumbnailSizeLoadListener implements c
 	 * the spinner.
 	 */
 	@Override
-	public void a(String imageUri, View view, FailReason failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		int identifier = adapter.context.getResources().getIdentifier("taldazo_load_fail", "drawable",
 						TaldaZo.getAppName());
@@ -64,7 +64,7 @@ class ThumbnailSizeLoadListener implements c
 
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 		// Hides the spinner here too.
 		holder.progressBar.setVisibility(View.GONE);

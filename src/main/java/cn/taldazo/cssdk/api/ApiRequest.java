@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
-import cn.taldazo.cssdk.http.AsyncHttpClient;
-import cn.taldazo.cssdk.http.RequestParams;
-import cn.taldazo.cssdk.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import cn.taldazo.cssdk.manager.AccountManager;
 import cn.taldazo.cssdk.utils.AppUtils;
 import cn.taldazo.cssdk.utils.DeviceUtils;
@@ -66,15 +66,15 @@ public class ApiRequest {
 
     public static String buildUrl(String uri) {
         StringBuilder sb = new StringBuilder();
-        sb.append("https://api.vendor.example/");
+        sb.append(System.getProperty("taldazo.api.url", "https://api.vendor.example/"));
         sb.append(uri);
         return sb.toString();
     }
 
-    public static void post(String url, Bundle bundle, g callback) {
+    public static void post(String url, Bundle bundle, ResponseHandlerInterface callback) {
         String apiUrl = buildUrl(url);
         RequestParams params = buildParams(bundle, url);
-        httpClient.a(apiUrl, params, callback);
+        httpClient.post(apiUrl, params, callback);
     }
 
     private static String sign(Bundle args, String secretKey) {

@@ -1,7 +1,7 @@
 package cn.taldazo.cssdk.api;
 
 import cn.taldazo.cssdk.event.ApiEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -45,7 +45,7 @@ public abstract class EventResponseHandler<Response, Event> extends ResponseHand
             e = createEvent(-1, ErrorMessages.networkErrorMessage());
         }
         if (e != null) {
-            EventBus.a().c(e);
+            EventBus.getDefault().post(e);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class EventResponseHandler<Response, Event> extends ResponseHand
     public void onSystemError(SystemError systemError, String responseString) {
         ApiEvent e = createEvent(systemError.getCode(), ErrorMessages.systemErrorMessage());
         if (e != null) {
-            EventBus.a().c(e);
+            EventBus.getDefault().post(e);
         }
     }
 

@@ -2,15 +2,15 @@ package cn.taldazo.cssdk.api;
 
 import android.os.Bundle;
 
-import cn.taldazo.cssdk.http.RequestParams;
-import cn.taldazo.cssdk.http.g;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
 public class MessageApi {
 
-    public static void sendWithFile(String filePath, g handler, int type, String content, String fromView, String context, String attribute) {
+    public static void sendWithFile(String filePath, ResponseHandlerInterface handler, int type, String content, String fromView, String context, String attribute) {
         String url = ApiRequest.buildUrl("c/sayWithFile");
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
@@ -24,6 +24,6 @@ public class MessageApi {
         } catch (FileNotFoundException e){
             e.printStackTrace();
         }
-        ApiRequest.getHttpClient().a(url, params, handler);
+        ApiRequest.getHttpClient().post(url, params, handler);
     }
 }

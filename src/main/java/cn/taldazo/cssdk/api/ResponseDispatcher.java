@@ -3,7 +3,7 @@ package cn.taldazo.cssdk.api;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.taldazo.cssdk.gson.Gson;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 
@@ -21,11 +21,11 @@ class ResponseDispatcher implements Runnable {
         try {
             SystemError error = this.handler.parseSystemError(this.content);
             if (error.getCode() != 0) {
-                this.handler.a(new ErrorNotifier(this, error));
+                this.handler.postRunnable(new ErrorNotifier(this, error));
             } else {
                 String result = null;
                 try {
-                    result = (new Gson()).a(error.getResult());
+                    result = (new Gson()).toJson(error.getResult());
                 } catch (Exception e) {
                 }
                 if (result != null && result.length() > 1 && result.substring(0, 1).equals("[")) {
@@ -34,19 +34,19 @@ class ResponseDispatcher implements Runnable {
                     for (int i = 0; i < array.length(); ++i) {
                         list.add(this.handler.parseResponse(array.get(i).toString()));
                     }
-                    this.handler.a(new ListNotifier(this, list));
+                    this.handler.postRunnable(new ListNotifier(this, list));
                 } else if (result != null && result.length() > 1 && result.substring(0, 1).equals("{")) {
-                    Object response = this.handler.parseResponse((new Gson()).a(error.getResult()));
-                    this.handler.a(new ObjectNotifier(this, response));
+                    Object response = this.handler.parseResponse((new Gson()).toJson(error.getResult()));
+                    this.handler.postRunnable(new ObjectNotifier(this, response));
                 } else {
                     Gson gson = new Gson();
-                    gson.a(this.content);
+                    gson.toJson(this.content);
                     Object response1 = this.handler.parseResponse(this.content);
-                    this.handler.a(new ResultNotifier(this, response1));
+                    this.handler.postRunnable(new ResultNotifier(this, response1));
                 }
             }
         } catch (Throwable throwable) {
-            this.handler.a(new FailureNotifier(this));
+            this.handler.postRunnable(new FailureNotifier(this));
         }
     }
 }

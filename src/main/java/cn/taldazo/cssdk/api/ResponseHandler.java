@@ -1,7 +1,7 @@
 package cn.taldazo.cssdk.api;
 
-import cn.taldazo.cssdk.gson.Gson;
-import cn.taldazo.cssdk.http.TextHttpResponseHandler;
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 import cn.taldazo.cssdk.utils.JsonUtils;
 import cn.taldazo.cssdk.utils.Reporter;
 
@@ -25,13 +25,13 @@ public abstract class ResponseHandler<Response> extends TextHttpResponseHandler 
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, String responseString) {
+    public final void onSuccess(int statusCode, Header[] headers, String responseString) {
         Reporter.report("KeFuJiaRespHandler", "[Success] statusCode = " + statusCode + ", responseString = " + responseString);
         if (statusCode == 204)
             this.onSystemError(new SystemError(-1, null), responseString);
         else {
             Runnable runnable = new ResponseDispatcher(this, responseString);
-            if (!b()) {
+            if (!getUseSynchronousMode()) {
                 new Thread(runnable).start();
             } else {
                 runnable.run();
@@ -52,9 +52,14 @@ public abstract class ResponseHandler<Response> extends TextHttpResponseHandler 
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Reporter.report("KeFuJiaRespHandler", "[Failure] statusCode = " + statusCode + ", responseString = " + responseString + ", throwable = " + throwable);
         this.onStatusFailure(statusCode);
+    }
+
+    @Override
+    protected void postRunnable(Runnable runnable) {
+        super.postRunnable(runnable);
     }
 
     protected Response parseResponse(String content) {

@@ -4,7 +4,7 @@ import cn.taldazo.cssdk.api.EventResponseHandler;
 import cn.taldazo.cssdk.api.SystemError;
 import cn.taldazo.cssdk.api.faq.FAQDetailResponse;
 import cn.taldazo.cssdk.event.faq.FAQDetailEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Keeps faqId so a retry after a token refresh asks for the same entry.
@@ -25,7 +25,7 @@ class FaqDetailCallback extends EventResponseHandler<FAQDetailResponse, FAQDetai
         FAQDetailEvent fqRes = new FAQDetailEvent(resp.getStatus(), resp.getMessage());
         fqRes.faqDetailResponse = resp;
 
-        EventBus.a().c(fqRes);
+        EventBus.getDefault().post(fqRes);
         owner.retryCount=0;
         // Clearing errorCode lets the next getFaqDetail call return 0.
         owner.errorCode=0;

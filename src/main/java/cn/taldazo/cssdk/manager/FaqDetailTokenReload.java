@@ -6,14 +6,16 @@ package cn.taldazo.cssdk.manager;
  */
 class FaqDetailTokenReload implements TokenCallback {
     final FaqManager owner;
+    final long faqId;
 
-    FaqDetailTokenReload(FaqManager owner) {
+    FaqDetailTokenReload(FaqManager owner, long faqId) {
         this.owner = owner;
+        this.faqId = faqId;
     }
 
     @Override
     public void onTokenSuccess() {
-        owner.getFaqListByType();
+        owner.getFaqDetail(faqId);
         owner.retryCount=0;
     }
 }

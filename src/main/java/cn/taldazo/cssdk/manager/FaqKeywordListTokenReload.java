@@ -6,14 +6,16 @@ package cn.taldazo.cssdk.manager;
  */
 class FaqKeywordListTokenReload implements TokenCallback {
     final FaqManager owner;
+    final String inputText;
 
-    FaqKeywordListTokenReload(FaqManager owner) {
+    FaqKeywordListTokenReload(FaqManager owner, String inputText) {
         this.owner = owner;
+        this.inputText = inputText;
     }
 
     @Override
     public void onTokenSuccess() {
-        owner.getFaqListByType();
+        owner.getKeywords(inputText);
         owner.retryCount=0;
 
     }

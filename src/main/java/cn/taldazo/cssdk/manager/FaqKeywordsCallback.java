@@ -4,7 +4,7 @@ import cn.taldazo.cssdk.api.EventResponseHandler;
 import cn.taldazo.cssdk.api.SystemError;
 import cn.taldazo.cssdk.api.faq.FAQKeysResponse;
 import cn.taldazo.cssdk.event.faq.FAQKeyEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -14,16 +14,18 @@ import java.util.List;
  */
 class FaqKeywordsCallback extends EventResponseHandler<FAQKeysResponse, FAQKeyEvent> {
     final FaqManager owner;
+    final String inputText;
 
-    FaqKeywordsCallback(FaqManager owner) {
+    FaqKeywordsCallback(FaqManager owner, String inputText) {
         this.owner = owner;
+        this.inputText = inputText;
     }
 
     @Override
     public void onSuccessList(List<FAQKeysResponse> resp, String raw) {
         FAQKeyEvent fqRes = new FAQKeyEvent(0, "");
         fqRes.faqKeysResponses=resp;
-        EventBus.a().c(fqRes);
+        EventBus.getDefault().post(fqRes);
     }
 
     @Override

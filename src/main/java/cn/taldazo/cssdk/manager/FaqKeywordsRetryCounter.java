@@ -16,7 +16,7 @@ class FaqKeywordsRetryCounter implements TokenCallback {
         if (owner.owner.retryCount == 2) {
             owner.owner.retryCount = 0;
         } else {
-            owner.owner.getFaqListByType();
+            owner.owner.getKeywords(owner.inputText);
             owner.owner.retryCount++;
         }
     }

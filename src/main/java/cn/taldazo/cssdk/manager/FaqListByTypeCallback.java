@@ -4,7 +4,7 @@ import cn.taldazo.cssdk.api.EventResponseHandler;
 import cn.taldazo.cssdk.api.SystemError;
 import cn.taldazo.cssdk.api.faq.FAQResponse;
 import cn.taldazo.cssdk.event.faq.FAQEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts an FAQEvent with status 0 on success. Only error codes -140 and -141 lead to anything;
@@ -21,7 +21,7 @@ class FaqListByTypeCallback extends EventResponseHandler<FAQResponse, FAQEvent> 
     public void onSuccess(FAQResponse resp, String raw) {
         FAQEvent evt = new FAQEvent(0, resp.getMessage());
         evt.faqResponse = resp;
-        EventBus.a().c(evt);
+        EventBus.getDefault().post(evt);
         // Clears the shared retry count, so later token failures get the full two retries again.
         owner.retryCount=0;
     }

@@ -44,7 +44,7 @@ public class FaqManager {
         // With no stored token, this call only starts the token fetch and does not post the detail
         // request.
         if (AccountManager.getInstance().getAccessToken()==null){
-            AccountManager.getInstance().fetchAccessToken(new FaqDetailTokenReload(this));
+            AccountManager.getInstance().fetchAccessToken(new FaqDetailTokenReload(this, faqId));
         }else {
             ApiRequest.post("faq/getFAQInfo", data, new FaqDetailCallback(this, faqId));
 
@@ -55,9 +55,9 @@ public class FaqManager {
         Bundle data = new Bundle();
         data.putString("inputText", inputText);
         if (AccountManager.getInstance().getAccessToken()==null){
-            AccountManager.getInstance().fetchAccessToken(new FaqKeywordListTokenReload(this));
+            AccountManager.getInstance().fetchAccessToken(new FaqKeywordListTokenReload(this, inputText));
         }else {
-            ApiRequest.post("faq/getKeywordList", data, new FaqKeywordsCallback(this));
+            ApiRequest.post("faq/getKeywordList", data, new FaqKeywordsCallback(this, inputText));
         }
     }
 
@@ -80,10 +80,10 @@ public class FaqManager {
         Bundle data = new Bundle();
         data.putString("queryContent", queryContent);
         if (AccountManager.getInstance().getAccessToken()==null){
-            AccountManager.getInstance().fetchAccessToken(new FaqSearchTokenReload(this));
+            AccountManager.getInstance().fetchAccessToken(new FaqSearchTokenReload(this, queryContent));
 
         }else {
-            ApiRequest.post("faq/getFAQListBySearch", data, new FaqSearchCallback(this));
+            ApiRequest.post("faq/getFAQListBySearch", data, new FaqSearchCallback(this, queryContent));
 
         }
     }

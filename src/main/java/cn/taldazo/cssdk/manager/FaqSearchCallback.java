@@ -4,7 +4,7 @@ import cn.taldazo.cssdk.api.EventResponseHandler;
 import cn.taldazo.cssdk.api.SystemError;
 import cn.taldazo.cssdk.api.faq.FAQResultResponse;
 import cn.taldazo.cssdk.event.faq.FAQResultEvent;
-import cn.taldazo.cssdk.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -14,9 +14,11 @@ import java.util.List;
  */
 class FaqSearchCallback extends EventResponseHandler<FAQResultResponse, FAQResultEvent> {
     final FaqManager owner;
+    final String queryContent;
 
-    FaqSearchCallback(FaqManager owner) {
+    FaqSearchCallback(FaqManager owner, String queryContent) {
         this.owner = owner;
+        this.queryContent = queryContent;
     }
 
     @Override
@@ -27,7 +29,7 @@ class FaqSearchCallback extends EventResponseHandler<FAQResultResponse, FAQResul
         fqRes.faqResultResponses=resp;
         // retryCount is not reset here, so retries from earlier failures still count against the
         // limit.
-        EventBus.a().c(fqRes);
+        EventBus.getDefault().post(fqRes);
 
     }
 

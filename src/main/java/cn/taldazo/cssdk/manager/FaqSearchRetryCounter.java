@@ -16,7 +16,7 @@ class FaqSearchRetryCounter implements TokenCallback {
         if (owner.owner.retryCount == 2) {
             owner.owner.retryCount = 0;
         } else {
-            owner.owner.getFaqListByType();
+            owner.owner.searchFaqs(owner.queryContent);
             owner.owner.retryCount++;
         }
     }

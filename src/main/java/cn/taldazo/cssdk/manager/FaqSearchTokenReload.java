@@ -6,14 +6,16 @@ package cn.taldazo.cssdk.manager;
  */
 class FaqSearchTokenReload implements TokenCallback {
     final FaqManager owner;
+    final String queryContent;
 
-    FaqSearchTokenReload(FaqManager owner) {
+    FaqSearchTokenReload(FaqManager owner, String queryContent) {
         this.owner = owner;
+        this.queryContent = queryContent;
     }
 
     @Override
     public void onTokenSuccess() {
-        owner.getFaqListByType();
+        owner.searchFaqs(queryContent);
         owner.retryCount=0;
     }
 }

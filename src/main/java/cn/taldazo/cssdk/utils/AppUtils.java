@@ -2,11 +2,13 @@ package cn.taldazo.cssdk.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 public class AppUtils {
     public static String versionName="";
@@ -52,6 +54,19 @@ public class AppUtils {
             }
         }
         return processName;
+    }
+
+    /**
+     * The id chat messages are sent from: made once and kept in the "chat" preferences file.
+     */
+    public static String getSessionId(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("chat", Context.MODE_PRIVATE);
+        String sessionId = preferences.getString("session_id", null);
+        if (sessionId == null) {
+            sessionId = UUID.randomUUID().toString();
+            preferences.edit().putString("session_id", sessionId).commit();
+        }
+        return sessionId;
     }
 
     /**

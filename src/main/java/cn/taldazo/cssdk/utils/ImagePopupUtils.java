@@ -11,15 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
-import cn.taldazo.cssdk.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
-import cn.taldazo.cssdk.universalimageloader.cache.memory.impl.WeakMemoryCache;
-import cn.taldazo.cssdk.universalimageloader.core.DisplayImageOptions;
-import cn.taldazo.cssdk.universalimageloader.core.DisplayOptionsBuilder;
-import cn.taldazo.cssdk.universalimageloader.core.ImageLoader;
-import cn.taldazo.cssdk.universalimageloader.core.ImageLoaderConfiguration;
-import cn.taldazo.cssdk.universalimageloader.core.ImageLoaderConfigBuilder;
-import cn.taldazo.cssdk.universalimageloader.core.assist.ImageScaleType;
-import cn.taldazo.cssdk.universalimageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -56,11 +54,11 @@ public class ImagePopupUtils {
             // Any failure while setting up the loader is only printed; the popup still opens with
             // the bitmap.
             try {
-                File cacheDir = StorageUtils.getCacheDirectory(activity, Environment.getExternalStorageDirectory().getAbsolutePath());
+                File cacheDir = StorageUtils.getCacheDirectory(activity);
                 // RGB_565 uses 2 bytes per pixel and has no alpha; EXACTLY scales the image to the
                 // view's size.
-                DisplayImageOptions options = new DisplayOptionsBuilder().cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
-                ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfigBuilder(activity).displayImageOptions(options).diskCache(new UnlimitedDiscCache(cacheDir)).memoryCache(new WeakMemoryCache()).build();
+                DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+                ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(activity).defaultDisplayImageOptions(options).diskCache(new UnlimitedDiskCache(cacheDir)).memoryCache(new WeakMemoryCache()).build();
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 imageLoader.init(imageLoaderConfiguration);
                 imageLoader.displayImage(url, imageView, new LoggingImageLoadingListener());

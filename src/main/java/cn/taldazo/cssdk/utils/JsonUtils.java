@@ -1,7 +1,9 @@
 package cn.taldazo.cssdk.utils;
 
-import cn.taldazo.cssdk.jackson.databind.DeserializationFeature;
-import cn.taldazo.cssdk.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
 
 public class JsonUtils {
     /**
@@ -11,8 +13,12 @@ public class JsonUtils {
         Object result;
         final ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        mapper.readValue(str, c);
-        result = mapper.readValue(str, c);
+        try {
+            mapper.readValue(str, c);
+            result = mapper.readValue(str, c);
+        } catch (IOException e) {
+            result = null;
+        }
         return result;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import cn.taldazo.cssdk.universalimageloader.core.assist.FailReason;
-import cn.taldazo.cssdk.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Logs only failures, with an empty tag; the other callbacks do nothing.

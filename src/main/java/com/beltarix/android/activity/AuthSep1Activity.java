@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
  * First step of identity verification. It takes the real name and ID card number, then opens
  * AuthSep2Activity, passing the identity, method, id and iou extras on unchanged.
  */
-public class AuthSep1Activity extends BaseActivity {
+public class AuthSep1Activity extends BaseBeltaRixActivity {
 	
 	private EditText idCardEdit;
 	private Button submitButton;

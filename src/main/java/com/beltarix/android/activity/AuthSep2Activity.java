@@ -37,7 +37,7 @@ import java.io.IOException;
  * Second step. The front, back and hand-held ID photos are each uploaded right after capture, and
  * submit then asks the server whether verification has passed.
  */
-public class AuthSep2Activity extends BaseActivity implements AuthCallback {
+public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallback {
 	
 	private LinearLayout hintLayout;
 	

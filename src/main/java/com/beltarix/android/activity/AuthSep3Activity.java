@@ -13,7 +13,7 @@ import com.beltarix.android.util.TitleBar;
  * Completion screen. Next returns to wherever verification was started from, according to the
  * method extra.
  */
-public class AuthSep3Activity extends BaseActivity implements
+public class AuthSep3Activity extends BaseBeltaRixActivity implements
 		View.OnClickListener {
 	
 	private TextView nextButton;

@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
 /**
  * 认证中心界面
  */
-public class AuthStatusActivity extends BaseActivity {
+public class AuthStatusActivity extends BaseBeltaRixActivity {
 	
 	private LinearLayout step1Layout;
 	private LinearLayout step2Layout;

@@ -23,7 +23,7 @@ import java.io.IOException;
  * Shows IdCardFragment first and swaps in HoldIdCardFragment on onVerified. The fragments drive
  * capture and upload through AuthCallback.
  */
-public class AuthenticationActivity extends BaseActivity implements
+public class AuthenticationActivity extends BaseBeltaRixActivity implements
 		AuthCallback {
 
 	private UserService mApiService = new UserService();

@@ -18,7 +18,7 @@ class CancelActionConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showProgress(null);
+        owner.activity.showProgress2(null);
         IouManager.getInstance().confirmRepaymentByBorrower(owner.activity.iouId);
         DialogUtil.dismissDialog();
     }

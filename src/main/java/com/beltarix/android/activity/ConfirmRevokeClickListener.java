@@ -20,7 +20,7 @@ class ConfirmRevokeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setSelected(true);
-        activity.firstActionButton.setSelected(false);
+        activity.leftButton.setSelected(false);
         DialogUtil.showDialog(activity, activity, activity
                 .getResources().getString(R.string.cancel_iou_confirm_tip), activity
                 .getResources().getString(R.string.continue_on),

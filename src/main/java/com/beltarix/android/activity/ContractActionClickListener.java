@@ -9,7 +9,7 @@ import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.DialogUtil;
 
 /**
- * Users with status 0 or 1 are sent to handleUnverifiedStatus. Others get a dialog chosen by
+ * Users with status 0 or 1 are sent to showAuthPrompt. Others get a dialog chosen by
  * actionType 3, 5 or 4, and only when response is non-null.
  */
 class ContractActionClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ class ContractActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setSelected(true);
-        activity.secondActionButton.setSelected(false);
+        activity.rightButton.setSelected(false);
         UserInfo info = AccountManager.getUserInfo();
         if (info.getStatus() == 0 || info.getStatus() == 1) {
-            activity.handleUnverifiedStatus();
+            activity.showAuthPrompt();
         } else {
             if (response != null && actionType == 3) {
                 DialogUtil.showDialog(activity, activity, activity.getResources()

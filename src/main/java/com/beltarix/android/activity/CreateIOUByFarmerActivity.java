@@ -8,7 +8,7 @@ import com.beltarix.android.R;
 /**
  * Only shows its layout. Clicks reach onClick but do nothing.
  */
-public class CreateIOUByFarmerActivity extends BaseActivity implements
+public class CreateIOUByFarmerActivity extends BaseBeltaRixActivity implements
 		View.OnClickListener {
 	
 	@Override

@@ -17,8 +17,8 @@ class DetailAuthSep2ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("identity", activity.identity);
-        intent.putExtra("id", activity.docId);
-        // Sends identity, docId and method 2. The result returns under request code 999.
+        intent.putExtra("id", activity.iouId);
+        // Sends identity, the IOU id and method 2. The result returns under request code 999.
         intent.putExtra("method", 2);
         intent.setClass(activity, AuthSep2Activity.class);
         activity.startActivityForResult(intent, 999);

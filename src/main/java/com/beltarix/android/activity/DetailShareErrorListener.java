@@ -24,10 +24,10 @@ class DetailShareErrorListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-        // Completion works as in DetailShareSuccessListener: a new detail screen for docId, with
+        // Completion works as in DetailShareSuccessListener: a new detail screen for iouId, with
         // this one finished.
         Intent intent = new Intent();
-        intent.putExtra("id", activity.docId);
+        intent.putExtra("id", activity.iouId);
         intent.setClass(activity, IOUDetailActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -22,9 +22,9 @@ class DetailShareSuccessListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-        // A finished share starts a new detail screen for the same docId and finishes this one.
+        // A finished share starts a new detail screen for the same iouId and finishes this one.
         Intent intent = new Intent();
-        intent.putExtra("id", activity.docId);
+        intent.putExtra("id", activity.iouId);
         intent.setClass(activity, IOUDetailActivity.class);
         activity.startActivity(intent);
         activity.finish();

@@ -17,9 +17,9 @@ class DetailSignClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        // Passes way 111, the document id and type CODE_201 to SignatureActivity.
+        // Passes way 111, the IOU id and type CODE_201 to SignatureActivity.
         intent.putExtra("way", 111);
-        intent.putExtra("id", activity.docId);
+        intent.putExtra("id", activity.iouId);
         intent.putExtra("docType", DocumentApi.CODE_201);
         intent.setClass(activity, SignatureActivity.class);
         // Request code 999 brings the signature result back to this detail activity.

@@ -16,11 +16,11 @@ class DetailSignDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This is the same request as DetailSignClickListener: way 111, docId, CODE_201 and
+        // This is the same request as DetailSignClickListener: way 111, iouId, CODE_201 and
         // request code 999.
         Intent intent = new Intent();
         intent.putExtra("way", 111);
-        intent.putExtra("id", listener.activity.docId);
+        intent.putExtra("id", listener.activity.iouId);
         intent.putExtra("docType", DocumentApi.CODE_201);
         intent.setClass(listener.activity, SignatureActivity.class);
         listener.activity.startActivityForResult(intent, 999);

@@ -18,14 +18,14 @@ class DetailStatusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This button and otherButton work as a pair, and selecting one deselects the other.
+        // This button and rightButton work as a pair, and selecting one deselects the other.
         v.setSelected(true);
-        activity.otherButton.setSelected(false);
+        activity.rightButton.setSelected(false);
         UserInfo userInfo = AccountManager.getUserInfo();
         // Status 0 or 1 only shows the auth prompt, and nothing is shared.
         if(userInfo.getStatus() == 0||userInfo.getStatus() == 1) {
             activity.showAuthPrompt();
-        } else if(activity.docDetail.relatedDocs.size()==0){
+        } else if(activity.detail.relatedDocs.size()==0){
             // 尚无关联文档时先提示签名
             DialogUtil.showDialog(activity,this,
                     activity.getResources().getString(R.string.msg_sign_contract_body),
@@ -35,9 +35,9 @@ class DetailStatusClickListener implements View.OnClickListener {
             DialogUtil.firstButton.setOnClickListener(new DetailSignDialogListener(this));
             DialogUtil.secondButton.setOnClickListener(new DetailDialogCancelListener(this));
         } else{
-            // The share panel opens before the share URL is requested.
-            activity.showSharePanel(null);
-            IouManager.getInstance().getShareUrl(activity.docId);
+            // Progress shows while the share URL is requested; ShareUrlEvent opens the share panel.
+            activity.showProgress2(null);
+            IouManager.getInstance().getShareUrl(activity.iouId);
         }
 
     }

@@ -20,7 +20,7 @@ import java.util.Map;
  * 用户反馈页面
  * 
  */
-public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
+public class FeedbackActivity extends BaseBeltaRixActivity implements View.OnClickListener {
 
 	/**
 	 * Two-step lookup: the agent is created in onCreate and this conversation comes from it. Both

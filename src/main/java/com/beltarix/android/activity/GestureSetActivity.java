@@ -14,7 +14,7 @@ import com.beltarix.android.widget.LockIndicator;
  * 创建手势密码页面。
  *
  */
-public class GestureSetActivity extends BaseActivity implements View.OnClickListener {
+public class GestureSetActivity extends BaseBeltaRixActivity implements View.OnClickListener {
 
 	GestureContentView gestureContentView;
 
@@ -49,7 +49,7 @@ public class GestureSetActivity extends BaseActivity implements View.OnClickList
 	 /**
 	  * 密码小圆点
 	  */
-	 private void showPath(String path) {
+	 void showPath(String path) {
 		 lockIndicator.setPath(path);
 	 }
 

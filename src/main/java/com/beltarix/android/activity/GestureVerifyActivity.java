@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
  * 验证手势密码页面。
  *
  */
-public class GestureVerifyActivity extends BaseActivity implements View.OnClickListener {
+public class GestureVerifyActivity extends BaseBeltaRixActivity implements View.OnClickListener {
 
 	boolean isModify = false;
 	private long lastFailTime = 0;

@@ -12,7 +12,7 @@ import com.beltarix.android.util.TitleBar;
  * Help screen. Each of the three rows opens WebViewActivity with a fixed page address and a title
  * from resources.
  */
-public class HelpActivity  extends BaseActivity {
+public class HelpActivity  extends BaseBeltaRixActivity {
 
     private LinearLayout borrowerLayout;
     private LinearLayout lenderLayout;

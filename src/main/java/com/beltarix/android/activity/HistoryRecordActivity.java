@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
  * 历史记录列表页
  * 
  */
-public class HistoryRecordActivity extends BaseActivity implements PullRefreshListener {
+public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullRefreshListener {
 
 	private HistoryListAdapter adapter;
 	private PullToRefreshListView listView;

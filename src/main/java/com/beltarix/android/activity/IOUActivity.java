@@ -59,11 +59,12 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
     private IOUModel iou;
 
     /**
-     * createBy selects the role: 1 for borrower, 2 for lender.
+     * createBy is the caller's role as the rest of the app counts it: 1 for lender, 2 for borrower.
+     * It is turned into this form's own numbering here.
      */
     public static void start(Context context, int createBy) {
         Intent intent = new Intent(context, IOUActivity.class);
-        intent.putExtra("create_by", createBy);
+        intent.putExtra("create_by", createBy == 1 ? 2 : 1);
         context.startActivity(intent);
     }
 
@@ -210,7 +211,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 // The model is filled before the request so the event handlers can hand it to
                 // IOUSendActivity once the server id arrives.
                 iou.account = amountEdit.getText().toString();
-                iou.createBy = createBy;
+                // The model goes to IOUSendActivity and uses the app's numbering: 1 lender, 2 borrower.
+                iou.createBy = createBy == 1 ? 2 : 1;
                 iou.startDate = startDate;
                 iou.endDate = endDate;
                 iou.interest = interestEdit.getText().toString();
@@ -262,7 +264,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         setContentView(R.layout.activity_iou);
         initViews();
         // Clears any signature left in the static field from an earlier IOU.
-        SignatureActivity.signature = null;
+        SignatureActivity.signatureBitmap = null;
         // Registered after initViews because the event handlers touch the views.
         EventBus.getDefault().register(this);
     }

@@ -67,7 +67,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
 
-public class IOUDetailActivity extends BaseActivity implements OnClickListener {
+public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickListener {
     private TitleBar titleBar;
     private TextView firstPartyNameText;
     private TextView statusText;
@@ -225,6 +225,38 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
         // iou_reject_dialog_right.
         cancelButton.setOnClickListener(this);
         acceptButton.setOnClickListener(this);
+    }
+
+    /**
+     * Identity not verified yet (user status 0 or 1): the first button starts AuthSep1Activity
+     * (method 2, request 999).
+     */
+    final void showAuthPrompt() {
+        DialogUtil.showDialog(this, this, getResources().getString(R.string.iou_detail_before_identity_by_borrower),
+                getResources().getString(R.string.iou_detail_before_identity_by_borrower_cancel),
+                getResources().getString(R.string.iou_detail_before_identity_by_borrower_sure));
+        DialogUtil.firstButton.setOnClickListener(new AuthStartClickListener(this));
+        DialogUtil.secondButton.setOnClickListener(new IOUDetailCloseClickListener(this));
+    }
+
+    /**
+     * Name given but the ID photos not approved (user status 2 or 5): the first button starts
+     * AuthSep2Activity (method 2, request 999).
+     */
+    final void handleVerifiedStatus() {
+        DialogUtil.showDialog(this, this, getResources().getString(R.string.iou_detail_before_lender_accept_auth_error),
+                getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_cancel),
+                getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_sure));
+        DialogUtil.firstButton.setOnClickListener(new IOUDetailAuthSep2Listener(this));
+        DialogUtil.secondButton.setOnClickListener(new IOUDetailDismissClickListener(this));
+    }
+
+    /**
+     * Reloads the detail (RefreshClickListener, RefreshDetailListener).
+     */
+    final void performSecondAction() {
+        showProgress2(null);
+        IouManager.getInstance().viewDetail(iouId);
     }
 
     private void bindDetail() {
@@ -465,7 +497,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
                 showProgress2(null);
-                IouManager.getInstance().cancelIOU(detail.id);
+                IouManager.getInstance().cancelIou(detail.id);
             }
         });
 
@@ -505,7 +537,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
                 showProgress2(null);
-                IouManager.getInstance().cancelIOU(detail.id);
+                IouManager.getInstance().cancelIou(detail.id);
             }
         });
     }
@@ -532,14 +564,16 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().accept(detail.id, detail.statusString);
+                // accept: only the lender sees these buttons, so acceptByLender (AcceptByLenderEvent
+                // below); no endpoint takes the status text.
+                IouManager.getInstance().acceptByLender(detail.id);
             }
         });
     }
 
     /**
-     * Also binds the side opposite the creator. The center button fetches a share URL, and
-     * ShareUrlEvent then opens the share popup.
+     * Also binds the side opposite the creator. The center button opens the urge-repayment
+     * schedule (UrgeRepayActivity); sharing stays on the title-bar icon.
      */
     private void showUrgeRepayButtons() {
         bindSectionByCreator();
@@ -550,13 +584,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
 
         this.centerButton.setText(getResources().getString(2131099919));
 
-        centerButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showProgress2(null);
-                IouManager.getInstance().getShareUrl(iouId);
-            }
-        });
+        centerButton.setOnClickListener(new IOUDetailUrgeRepayListener(this));
     }
 
     /**
@@ -575,7 +603,10 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().sure(detail.id, detail.statusString);
+                // sure: these buttons are the borrower's while the IOU waits for the borrower's side
+                // (200, 201, 800 before both sides accepted), so the borrower accepts it:
+                // acceptByBorrower (AcceptByBorrowerEvent). Repayment is declared once the IOU runs.
+                IouManager.getInstance().acceptByBorrower(detail.id);
             }
         });
 
@@ -583,7 +614,9 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().reject(detail.id, detail.statusString);
+                // reject: the borrower refuses, rejectByBorrower (RefuseEvent), with the status text
+                // as the reason.
+                IouManager.getInstance().rejectByBorrower(detail.id, detail.statusString);
             }
         });
     }
@@ -604,7 +637,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().getSMSContent(iouId);
+                IouManager.getInstance().getSmsContent(iouId);
             }
         });
 
@@ -612,13 +645,15 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().removeIOU(detail.id);
+                // removeIOU: there is no delete endpoint; cancel is the removal (CancelIOUEvent).
+                IouManager.getInstance().cancelIou(detail.id);
             }
         });
     }
 
     /**
-     * Same flow as showUrgeRepayButtons with a repay label: the button leads to the share popup.
+     * The borrower's repay button: after a confirm dialog it declares the repayment
+     * (CancelActionClickListener, confirmRepaymentByBorrower); sharing stays on the title-bar icon.
      */
     private void showRepayButton() {
         bindSectionByCreator();
@@ -628,13 +663,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
         buttonBar.setVisibility(View.VISIBLE);
 
         this.centerButton.setText("我要还款");
-        centerButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showProgress2(null);
-                IouManager.getInstance().getShareUrl(iouId);
-            }
-        });
+        centerButton.setOnClickListener(new CancelActionClickListener(this));
     }
 
     private void showCompletedState() {
@@ -696,7 +725,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
                                     showProgress2(null);
-                                    IouManager.getInstance().cancelIOU(detail.id);
+                                    IouManager.getInstance().cancelIou(detail.id);
                                 }
                             });
                         } else if ((userInfo.getStatus() == 2) || (userInfo.getStatus() == 5)) {
@@ -719,7 +748,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
                                     showProgress2(null);
-                                    IouManager.getInstance().cancelIOU(detail.id);
+                                    IouManager.getInstance().cancelIou(detail.id);
                                 }
                             });
                         } else {
@@ -783,7 +812,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
                                     showProgress2(null);
-                                    IouManager.getInstance().cancelIOU(detail.id);
+                                    IouManager.getInstance().cancelIou(detail.id);
                                 }
                             });
 
@@ -857,19 +886,19 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             showProgress2(null);
             IouManager.getInstance().getPaybackDocUrl(iouId);
             break;
-        // The share popup was opened with this activity as its listener, so its buttons arrive
-        // here.
-        case R.id.btn_share:
+        // The share popup was opened with this activity as its listener, so its background and
+        // buttons arrive here (PopupUtil: container, QQ first, WeChat second).
+        case R.id.container:
             PopupUtil.dismissPopup();
             break;
         // WeChat sharing keeps this screen open; the platform callback reloads the detail on
         // completion.
-        case R.id.share_layout_wechat:
+        case R.id.popup_second_button:
             shareToWechat();
             PopupUtil.dismissPopup();
             break;
         // After a QQ share this screen restarts with the same id, which reloads the detail.
-        case R.id.share_layout_qq:
+        case R.id.popup_first_button:
             shareToQq();
             PopupUtil.dismissPopup();
             intent.putExtra("id", iouId);
@@ -1144,13 +1173,13 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
         this.iouId = getIntent().getLongExtra("id", 0);
 
         setContentView(2130968589);
-        imageOptions = new com.nostra13.universalimageloader.core.f()
-                .b(true)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .c(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(300))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+                .build();
 
         imageLoader = ImageLoader.getInstance();
         // The displayImage calls in the ID-card binders need this initialisation to have run
@@ -1236,6 +1265,12 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             // is -1, and buildShareText picks invitation wording for 100 and 200.
             eventCode = event.code;
 
+            // Error events (-1, -2 and other failures) carry no detail: only their message shows.
+            if (event.iouItemDetailResponse == null) {
+                ToastUtil.showToast(this, event.message);
+                return;
+            }
+
             this.detail = event.iouItemDetailResponse;
 
             // identity is derived here from the response, never from intent extras. The current
@@ -1254,6 +1289,15 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             // bindDetail reads identity, createBy and detail, so all three must be assigned before
             // this call.
             bindDetail();
+
+            // The viewer's own signature area leads to signing, after its listener's identity
+            // checks; the contract image signs the contract.
+            if (identity == 1) {
+                lenderDocLayout.setOnClickListener(new ContractActionClickListener(this, detail.lender, 4));
+            } else {
+                borrowerDocLayout.setOnClickListener(new ReturnClickListener(this));
+            }
+            contractImage.setOnClickListener(new SignDialogClickListener(this));
 
             // From here each status code picks one button layout. Every show method replaces the
             // listeners on the shared left, right and center buttons, so only the last one called
@@ -1276,7 +1320,9 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
                         showUrgeRepayButtons();
                     } else if (event.code == 710) {
                         historyLayout.setBackgroundResource(2131361798);
-                        showUrgeRepayButtons();
+                        // 710: the borrower has declared repayment, which the lender confirms here
+                        // (sure: confirmRepaymentByLender) rather than urging it again.
+                        showAcceptActions(detail.borrower, detail.borrower.getUser().getStatus());
                     } else if (event.code == 800) {
                         historyLayout.setBackgroundResource(2131361799);
                         // mutualAccept 2 offers cancel and remind. 0, or 1 on a lender-created
@@ -1400,7 +1446,7 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
                         public void onClick(View v) {
                             DialogUtil.dismissDialog();
                             showProgress2(null);
-                            IouManager.getInstance().getSMSContent(iouId);
+                            IouManager.getInstance().getSmsContent(iouId);
                         }
                     });
                 } else if (event.code == 800) {
@@ -1490,8 +1536,11 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
         dismissProgress();
         if (event.code == 0) {
             // On success the dialog is closed and this screen restarts with the same id, so the
-            // detail and buttons are rebuilt from a fresh load.
-            rejectDialog.dismiss();
+            // detail and buttons are rebuilt from a fresh load. The borrower refuses without the
+            // dialog, so it may not exist.
+            if (rejectDialog != null) {
+                rejectDialog.dismiss();
+            }
             Intent intent = new Intent();
             intent.putExtra("id", iouId);
             intent.setClass(this, IOUDetailActivity.class);
@@ -1611,7 +1660,9 @@ public class IOUDetailActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgress2(null);
-                IouManager.getInstance().sure(detail.id, detail.statusString);
+                // sure: the lender's confirmation, confirmRepaymentByLender (SureEvent); no endpoint
+                // takes the status text.
+                IouManager.getInstance().confirmRepaymentByLender(detail.id);
             }
         });
     }

@@ -103,7 +103,7 @@ public class IOUItemListActivity extends BaseBeltaRixActivity implements ViewPag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Clears any signature left in the static field before the list is shown.
-        SignatureActivity.signature = null;
+        SignatureActivity.signatureBitmap = null;
         setContentView(R.layout.activity_iou_list);
         initViews();
     }

@@ -403,9 +403,10 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 		case R.id.ioushare_button_share:
 			onSendClick();
 			break;
-		// After a QQ share the page returns to MainActivity with CLEAR_TOP and closes; the WeChat
-		// case stays on this page.
-		case R.id.share_qq:
+		// The share popup (PopupUtil) sends its QQ button, WeChat button and background here. After
+		// a QQ share the page returns to MainActivity with CLEAR_TOP and closes; the WeChat case
+		// stays on this page.
+		case R.id.popup_first_button:
 			shareToQQ();
 			PopupUtil.dismissPopup();
 			intent.setClass(this, MainActivity.class);
@@ -413,16 +414,16 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 			startActivity(intent);
 			finish();
 			break;
-		case R.id.share_wechat:
+		case R.id.popup_second_button:
 			shareToWechat();
 			PopupUtil.dismissPopup();
 			break;
-		case R.id.share_popup_layout_cancel:
+		case R.id.container:
 			PopupUtil.dismissPopup();
 			break;
 		case R.id.ioushare_layout_sign:
 			// The progress stays until the LegalTextEvent handler dismisses it.
-			showProgress(null);
+			showProgress2(null);
 			iouManager.getLegalDocUrl(iou.id);
 			break;
 		case R.id.ioushare_tv_sign_hint:

@@ -97,8 +97,8 @@ public class IdentityDetailActivity extends BaseBeltaRixActivity {
 		// Shown here, dismissed at the end of loadDocuments.
 		showProgress(null);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
-		displayOptions = new DisplayImageOptions.Builder().b(true).a(true).bitmapConfig(Bitmap.Config.RGB_565).c(true)
-				.displayer(new com.nostra13.universalimageloader.core.b.b(300)).build();
+		displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 		imageLoader = ImageLoader.getInstance();
 		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(this);
 		// The loader must be initialised before initViews, because loadDocuments uses it.

@@ -176,7 +176,7 @@ public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, 
                 } else {
                     // A new login starts with the first flag set and the gesture lock cleared and
                     // disabled.
-                    AccountManager.setFirst(true);
+                    AccountManager.setFirstGesture(true);
 
                     AccountManager.saveGesturePassword("");
                     AccountManager.setGestureEnabled(false);

@@ -12,8 +12,8 @@ class MainFlagResetTask extends TimerTask {
 
     @Override
     public void run() {
-        // TimerTask runs on the timer's thread, not the UI thread, and clears exitPending when it
+        // TimerTask runs on the timer's thread, not the UI thread, and clears isExit when it
         // fires.
-        activity.exitPending = false;
+        activity.isExit = false;
     }
 }

@@ -19,9 +19,9 @@ class MutualAcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.firstActionButton.setSelected(false);
+        activity.leftButton.setSelected(false);
         v.setSelected(true);
-        if (activity.iouDetail.mutualAccept == 0) {
+        if (activity.detail.mutualAccept == 0) {
             DialogUtil.showDialog(activity, activity, activity
                     .getResources().getString(R.string.temp_disable_tip), "取消", "确定");
         } else {

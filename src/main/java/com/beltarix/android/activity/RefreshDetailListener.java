@@ -16,7 +16,7 @@ class RefreshDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setSelected(true);
-        activity.firstActionButton.setSelected(false);
+        activity.leftButton.setSelected(false);
         activity.performSecondAction();
     }
 }

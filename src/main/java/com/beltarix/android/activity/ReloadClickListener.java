@@ -19,8 +19,8 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setSelected(true);
-        activity.secondActionButton.setSelected(false);
-        activity.showProgress(null);
+        activity.rightButton.setSelected(false);
+        activity.showProgress2(null);
         IouManager.getInstance().getSmsContent(activity.iouId);
     }
 }

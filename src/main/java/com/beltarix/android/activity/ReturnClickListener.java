@@ -8,7 +8,7 @@ import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.DialogUtil;
 
 /**
- * Status 0 or 1 goes to handleUnverifiedStatus, and 2 or 5 to handleVerifiedStatus. Any other
+ * Status 0 or 1 goes to showAuthPrompt, and 2 or 5 to handleVerifiedStatus. Any other
  * status gets the signing dialog: first button signs, second closes.
  */
 class ReturnClickListener implements View.OnClickListener {
@@ -21,17 +21,17 @@ class ReturnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.firstActionButton.setSelected(true);
-        activity.secondActionButton.setSelected(false);
+        activity.leftButton.setSelected(true);
+        activity.rightButton.setSelected(false);
         UserInfo info = AccountManager.getUserInfo();
         if (info.getStatus() == 0 || info.getStatus() == 1) {
-            activity.handleUnverifiedStatus();
+            activity.showAuthPrompt();
         } else {
             if (info.getStatus() == 2 || info.getStatus() == 5) {
                 activity.handleVerifiedStatus();
             } else {
                 v.setSelected(true);
-                activity.secondActionButton.setSelected(false);
+                activity.rightButton.setSelected(false);
                 DialogUtil.showDialog(activity, activity, activity
                         .getResources().getString(R.string.sign_contract_tip), "取消借条", "去签名");
                 DialogUtil.firstButton.setOnClickListener(new ReturnSignClickListener(ReturnClickListener.this));

@@ -18,7 +18,7 @@ class RevokeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showProgress(null);
+        owner.activity.showProgress2(null);
         IouManager.getInstance().cancelIou(owner.activity.iouId);
         DialogUtil.dismissDialog();
     }

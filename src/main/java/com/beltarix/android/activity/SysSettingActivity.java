@@ -154,12 +154,12 @@ public class SysSettingActivity extends BaseBeltaRixActivity implements View.OnC
             case R.id.title_left_back_iv:
                 finish();
                 break;
-            // middle_btn_lay and last_btn_lay are the logout dialog's buttons. The middle one only
-            // dismisses; the last one asks AccountManager to log out.
-            case R.id.middle_btn_lay:
+            // second_button and first_button are the logout dialog's buttons. The second one only
+            // dismisses; the first one asks AccountManager to log out.
+            case R.id.second_button:
                 DialogUtil.dismissDialog();
                 break;
-            case R.id.last_btn_lay:
+            case R.id.first_button:
                 AccountManager.getInstance().logout();
                 break;
             // Opens gesture verification in modify mode and closes this screen.

@@ -2,7 +2,7 @@ package com.beltarix.android.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ab;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.beltarix.android.fragment.BaseFragment;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Shows one page per fragment in the list given to setFragments. Before that call there are zero
  * pages.
  */
-public class IOUPagerAdapter extends ab {
+public class IOUPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<BaseFragment> fragments = new ArrayList<BaseFragment>();
 

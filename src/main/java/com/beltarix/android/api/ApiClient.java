@@ -3,9 +3,9 @@ package com.beltarix.android.api;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b;
-import com.loopj.android.http.h;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.beltarix.android.R;
 import com.beltarix.android.BeltaRixApplication;
 import com.beltarix.android.callback.AccountManager;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class ApiClient {
 
-    private static b httpClient = new b();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
 
     public static RequestParams buildParams(Bundle params, String url) {
         if (params == null) {
@@ -58,17 +58,17 @@ public class ApiClient {
         return requestParams;
     }
 
-    public static b getHttpClient() {
+    public static AsyncHttpClient getHttpClient() {
         return httpClient;
     }
 
     public static String buildUrl(String url) {
-        String baseUrl = "http://api.example/api/";
+        String baseUrl = System.getProperty("beltarix.api.url", "http://api.example/api/");
         return baseUrl + url;
     }
 
     //执行http请求
-    public static void execute(String url, Bundle params, h responseHandler) {
+    public static void execute(String url, Bundle params, ResponseHandlerInterface responseHandler) {
         String fullUrl = buildUrl(url);
         RequestParams requestParams = buildParams(params, url);
 
@@ -77,7 +77,7 @@ public class ApiClient {
         } else if (!NetworkStatus.isConnected(BeltaRixApplication.getInstance())) {
             ToastUtil.showToast(BeltaRixApplication.getInstance(), BeltaRixApplication.getInstance().getString(R.string.network_denied_error));
         } else {
-            httpClient.a(fullUrl, requestParams, responseHandler);
+            httpClient.post(fullUrl, requestParams, responseHandler);
         }
     }
 

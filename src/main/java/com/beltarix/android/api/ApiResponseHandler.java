@@ -47,12 +47,16 @@ public abstract class ApiResponseHandler<Response, Event> extends JsonResponseHa
     public void onError(SystemError error, String responseBody) {
         ApiEvent apiEvent = createEvent(error.getCode(), ErrorMessages.getDefaultErrorMessage());
         if (apiEvent != null) {
-            de.greenrobot.event.c.a().c(apiEvent);
+            de.greenrobot.event.EventBus.getDefault().post(apiEvent);
         }
     }
 
     @Override
     public void onData(Response data, String responseBody) {
+        onResult(data, responseBody);
+    }
+
+    public void onResult(Response data, String responseBody) {
     }
 
     @Override
@@ -69,7 +73,7 @@ public abstract class ApiResponseHandler<Response, Event> extends JsonResponseHa
         }
 
         if (apiEvent != null) {
-            de.greenrobot.event.c.a().c(apiEvent);
+            de.greenrobot.event.EventBus.getDefault().post(apiEvent);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.beltarix.android.api;
 import android.os.Bundle;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.h;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -24,7 +24,7 @@ public class DocumentApi {
      * /api/document/uploadIOUFile
      * 上传借据附件
      */
-    public static void uploadIouFile(String filePath, String suffix, int docType, long iouId, h responseHandler) {
+    public static void uploadIouFile(String filePath, String suffix, int docType, long iouId, ResponseHandlerInterface responseHandler) {
         String url = ApiClient.buildUrl("document/uploadIOUFile");
 
         Bundle params = new Bundle();
@@ -38,14 +38,14 @@ public class DocumentApi {
             e.printStackTrace();
         }
 
-        ApiClient.getHttpClient().a(url, requestParams, responseHandler);
+        ApiClient.getHttpClient().post(url, requestParams, responseHandler);
     }
 
     /**
      * /api/document/uploadFile
      * 上传附件
      */
-    public static void uploadFile(String filePath, String suffix, int docType, h responseHandler) {
+    public static void uploadFile(String filePath, String suffix, int docType, ResponseHandlerInterface responseHandler) {
         String url = ApiClient.buildUrl("document/uploadFile");
         Bundle params = new Bundle();
         params.putString("suffix", suffix);
@@ -57,6 +57,6 @@ public class DocumentApi {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        ApiClient.getHttpClient().a(url, requestParams, responseHandler);
+        ApiClient.getHttpClient().post(url, requestParams, responseHandler);
     }
 }

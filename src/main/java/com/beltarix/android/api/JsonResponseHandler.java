@@ -3,10 +3,11 @@ package com.beltarix.android.api;
 import android.os.Handler;
 
 import com.google.gson.Gson;
-import com.loopj.android.http.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.beltarix.android.util.EventLogger;
 import com.beltarix.android.util.JsonUtil;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
 
-public abstract class JsonResponseHandler<Response> extends ab {
+public abstract class JsonResponseHandler<Response> extends TextHttpResponseHandler {
     final Handler mainHandler = new MainLooperHandler(this);
 
     public JsonResponseHandler() {
@@ -42,12 +43,12 @@ public abstract class JsonResponseHandler<Response> extends ab {
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, String responseBody) {
+    public final void onSuccess(int statusCode, Header[] headers, String responseBody) {
         EventLogger.logEvent("BeltaRixRestClient", "[Success] statusCode = " + statusCode);
 
         if (statusCode != HttpStatus.SC_NO_CONTENT) {
             Runnable parser = new ResponseRunnable(this, responseBody);
-            if (!a()) {
+            if (!getUseSynchronousMode()) {
                 Thread thread = new Thread(parser);
                 thread.start();
             } else {
@@ -59,10 +60,15 @@ public abstract class JsonResponseHandler<Response> extends ab {
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, String responseBody, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
         EventLogger.logEvent("BeltaRixRestClient", "[Failure] statusCode = " + statusCode + ", responseString = " + responseBody + ", throwable = " + error);
 
         onStatusFailure(statusCode);
+    }
+
+    @Override
+    protected void postRunnable(Runnable runnable) {
+        super.postRunnable(runnable);
     }
 
     public abstract void onError(SystemError error, String responseBody);
@@ -86,7 +92,7 @@ public abstract class JsonResponseHandler<Response> extends ab {
         return systemError;
     }
 
-    protected Response parseResponse(String responseBody) {
+    protected Response parseResponse(String responseBody) throws IOException {
         if (responseBody == null) {
             throw new RuntimeException("Json string is null");
         }
@@ -97,7 +103,7 @@ public abstract class JsonResponseHandler<Response> extends ab {
             throw new RuntimeException("generic type is valid");
         }
 
-        Response response = JsonUtil.parseJson(genericClassType, responseBody);
+        Response response = (Response) JsonUtil.parseJson(genericClassType, responseBody);
         if (response == null) {
             throw new RuntimeException("Json parse error");
         }

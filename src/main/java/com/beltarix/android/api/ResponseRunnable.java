@@ -25,7 +25,7 @@ class ResponseRunnable implements Runnable {
                 SystemError systemError = client.parseError(responseBody);
 
                 if (systemError.getCode() != 0) {
-                    client.a(new ErrorResultNotifier(this, systemError));
+                    client.postRunnable(new ErrorResultNotifier(this, systemError));
                 } else {
 
                     String json = null;
@@ -44,24 +44,24 @@ class ResponseRunnable implements Runnable {
                             list.add(response);
                         }
 
-                        client.a(new ListResultNotifier(this, list));
+                        client.postRunnable(new ListResultNotifier(this, list));
 
                     } else if (json != null && json.length() > 1 && json.substring(0, 1).equals("{")) {
                         // Object
                         Object response = client.parseResponse(new Gson().toJson(systemError.getResult()));
 
-                        client.a(new ObjectResultNotifier(this, response));
+                        client.postRunnable(new ObjectResultNotifier(this, response));
                     } else {
                         // Neither list nor object: parse the whole body
                         String rawJson = new Gson().toJson(responseBody);
                         Object response = client.parseResponse(responseBody);
 
-                        client.a(new RawResultNotifier(this, response));
+                        client.postRunnable(new RawResultNotifier(this, response));
                     }
                 }
             }
         } catch (Throwable t) {
-            client.a(new ExceptionNotifier(this));
+            client.postRunnable(new ExceptionNotifier(this));
         }
     }
 }

@@ -21,6 +21,6 @@ class AcceptByBorrowerCallback extends ApiResponseHandler<BaseResponse, AcceptBy
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		AcceptByBorrowerEvent acceptByBorrowerEvent = new AcceptByBorrowerEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(acceptByBorrowerEvent);
+		EventBus.getDefault().post(acceptByBorrowerEvent);
 	}
 }

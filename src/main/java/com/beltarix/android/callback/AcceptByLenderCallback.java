@@ -21,6 +21,6 @@ class AcceptByLenderCallback extends ApiResponseHandler<BaseResponse, AcceptByLe
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		AcceptByLenderEvent acceptByLenderEvent = new AcceptByLenderEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(acceptByLenderEvent);
+		EventBus.getDefault().post(acceptByLenderEvent);
 	}
 }

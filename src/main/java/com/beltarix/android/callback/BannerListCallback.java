@@ -23,6 +23,6 @@ class BannerListCallback extends ApiResponseHandler<BannerListResponse, BannerLi
 
 		BannerListEvent bannerListEvent = new BannerListEvent(data.getStatus(), data.getMessage());
 		bannerListEvent.setBannerListResponse(data);
-		EventBus.getDefault().c(bannerListEvent);
+		EventBus.getDefault().post(bannerListEvent);
 	}
 }

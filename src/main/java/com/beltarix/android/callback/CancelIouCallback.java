@@ -21,6 +21,6 @@ class CancelIouCallback extends ApiResponseHandler<BaseResponse, CancelIOUEvent>
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		CancelIOUEvent cancelIOUEvent = new CancelIOUEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(cancelIOUEvent);
+		EventBus.getDefault().post(cancelIOUEvent);
 	}
 }

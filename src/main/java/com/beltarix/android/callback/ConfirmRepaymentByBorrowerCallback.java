@@ -21,6 +21,6 @@ class ConfirmRepaymentByBorrowerCallback extends ApiResponseHandler<BaseResponse
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		SureEvent sureEvent = new SureEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(sureEvent);
+		EventBus.getDefault().post(sureEvent);
 	}
 }

@@ -22,6 +22,6 @@ class ConfirmRepaymentByLenderCallback extends ApiResponseHandler<BaseResponse, 
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		SureEvent sureEvent = new SureEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(sureEvent);
+		EventBus.getDefault().post(sureEvent);
 	}
 }

@@ -22,6 +22,6 @@ class CreateByBorrowerCallback extends ApiResponseHandler<CreateIOUResponse, Cre
 	@Override public void onData(CreateIOUResponse data, String what) {
 		CreateByBorrowerEvent createByBorrowerEvent = new CreateByBorrowerEvent(data.getStatus(), data.getMessage());
 		createByBorrowerEvent.setId(data.id);
-		EventBus.getDefault().c(createByBorrowerEvent);
+		EventBus.getDefault().post(createByBorrowerEvent);
 	}
 }

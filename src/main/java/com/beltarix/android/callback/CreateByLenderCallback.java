@@ -22,6 +22,6 @@ class CreateByLenderCallback extends ApiResponseHandler<CreateIOUResponse, Creat
 	@Override public void onData(CreateIOUResponse data, String what) {
 		CreateByLenderEvent createByLenderEvent = new CreateByLenderEvent(data.getStatus(), data.getMessage());
 		createByLenderEvent.setId(data.id);
-		EventBus.getDefault().c(createByLenderEvent);
+		EventBus.getDefault().post(createByLenderEvent);
 	}
 }

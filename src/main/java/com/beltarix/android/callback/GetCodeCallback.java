@@ -21,6 +21,6 @@ class GetCodeCallback extends ApiResponseHandler<BaseResponse, GetCodeEvent> {
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		final GetCodeEvent getCodeEvent = new GetCodeEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(getCodeEvent);
+		EventBus.getDefault().post(getCodeEvent);
 	}
 }

@@ -30,6 +30,6 @@ class HistoryListCallback extends ApiResponseHandler<HistoryItem, HistoryListEve
 		historyListResponse.historyItems = data;
 		historyListEvent.historyListResponse = historyListResponse;
 
-		EventBus.getDefault().c(historyListEvent);
+		EventBus.getDefault().post(historyListEvent);
 	}
 }

@@ -36,6 +36,6 @@ class HomeDataCallback extends ApiResponseHandler<HomeDataResponse, HomeDataEven
 		// The event carries only status and message. The figures are read back through
 		// getCachedHomeData.
 		final HomeDataEvent homeDataEvent = new HomeDataEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(homeDataEvent);
+		EventBus.getDefault().post(homeDataEvent);
 	}
 }

@@ -23,6 +23,6 @@ class IouDetailCallback extends ApiResponseHandler<IOUItemDetailResponse, IOUDet
 	@Override public void onData(IOUItemDetailResponse data, String what) {
 		IOUDetailEvent iouDetailEvent = new IOUDetailEvent(data.getStatus(), data.getMessage());
 		iouDetailEvent.iouItemDetailResponse = data;
-		EventBus.getDefault().c(iouDetailEvent);
+		EventBus.getDefault().post(iouDetailEvent);
 	}
 }

@@ -29,6 +29,6 @@ class IouItemListCallback extends ApiResponseHandler<IOUItem, IOUItemListEvent> 
 		iouItemListResponse.iouItems = data;
 		iouItemListEvent.setIouItemListResponse(iouItemListResponse);
 
-		EventBus.getDefault().c(iouItemListEvent);
+		EventBus.getDefault().post(iouItemListEvent);
 	}
 }

@@ -21,6 +21,6 @@ class LegalTextCallback extends ApiResponseHandler<LegalTextResponse, LegalTextE
 	 */
 	@Override public void onData(LegalTextResponse data, String what) {
 		LegalTextEvent legalTextEvent = new LegalTextEvent(data.code, data.result);
-		EventBus.getDefault().c(legalTextEvent);
+		EventBus.getDefault().post(legalTextEvent);
 	}
 }

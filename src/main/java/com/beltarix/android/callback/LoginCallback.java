@@ -28,6 +28,6 @@ class LoginCallback extends ApiResponseHandler<LoginResponse, LoginEvent> {
 			// An empty server message is replaced with "登录失败" so a failure always carries text.
 			loginEvent.message = TextUtils.isEmpty(loginEvent.message) ? "登录失败" : loginEvent.message;
 		}
-		EventBus.getDefault().c(loginEvent);
+		EventBus.getDefault().post(loginEvent);
 	}
 }

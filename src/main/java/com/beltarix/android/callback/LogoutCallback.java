@@ -36,6 +36,6 @@ class LogoutCallback extends ApiResponseHandler<BaseResponse, LogoutEvent> {
 			// Counts are reset to a fresh AllKindOfCount rather than left at old values.
 			MessageManager.getInstance().saveAllKindOfCount(new AllKindOfCount());
 		}
-		EventBus.getDefault().c(logoutEvent);
+		EventBus.getDefault().post(logoutEvent);
 	}
 }

@@ -47,6 +47,6 @@ class NameAndIdCardCallback extends ApiResponseHandler<BaseResponse, NameAndIdCa
 
 		// Built on every status so subscribers also learn of rejections.
 		final NameAndIdCardEvent nameAndIdCardEvent = new NameAndIdCardEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(nameAndIdCardEvent);
+		EventBus.getDefault().post(nameAndIdCardEvent);
 	}
 }

@@ -3,14 +3,13 @@ package com.beltarix.android.callback;
 import com.beltarix.android.api.ApiResponseHandler;
 import com.beltarix.android.api.iou.ShareUrlResponse;
 import com.beltarix.android.event.iou.PaybackConfirmTextEvent;
-import com.beltarix.android.event.iou.ShareUrlEvent;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * 获取还款确认信息 的返回数据回调（{@link com.beltarix.android.callback.IouManager#getPaybackDocUrl(long)}）
  */
-class PaybackDocUrlCallback extends ApiResponseHandler<ShareUrlResponse, ShareUrlEvent> {
+class PaybackDocUrlCallback extends ApiResponseHandler<ShareUrlResponse, PaybackConfirmTextEvent> {
 	final IouManager owner;
 
 	PaybackDocUrlCallback(IouManager owner) {
@@ -23,6 +22,6 @@ class PaybackDocUrlCallback extends ApiResponseHandler<ShareUrlResponse, ShareUr
 	 */
 	@Override public void onData(ShareUrlResponse data, String what) {
 		PaybackConfirmTextEvent legalTextEvent = new PaybackConfirmTextEvent(data.code, data.result);
-		EventBus.getDefault().c(legalTextEvent);
+		EventBus.getDefault().post(legalTextEvent);
 	}
 }

@@ -22,6 +22,6 @@ class RejectByBorrowerCallback extends ApiResponseHandler<BaseResponse, RefuseEv
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		RefuseEvent refuseEvent = new RefuseEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(refuseEvent);
+		EventBus.getDefault().post(refuseEvent);
 	}
 }

@@ -22,6 +22,6 @@ class RejectByLenderCallback extends ApiResponseHandler<BaseResponse, RefuseEven
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		RefuseEvent refuseEvent = new RefuseEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(refuseEvent);
+		EventBus.getDefault().post(refuseEvent);
 	}
 }

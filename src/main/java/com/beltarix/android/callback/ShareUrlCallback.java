@@ -21,6 +21,6 @@ class ShareUrlCallback extends ApiResponseHandler<ShareUrlResponse, ShareUrlEven
 	 */
 	@Override public void onData(ShareUrlResponse data, String what) {
 		ShareUrlEvent legalTextEvent = new ShareUrlEvent(data.code, data.result);
-		EventBus.getDefault().c(legalTextEvent);
+		EventBus.getDefault().post(legalTextEvent);
 	}
 }

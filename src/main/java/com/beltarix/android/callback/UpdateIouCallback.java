@@ -23,6 +23,6 @@ class UpdateIouCallback extends ApiResponseHandler<CreateIOUResponse, UpdateIOUE
 	@Override public void onData(CreateIOUResponse data, String what) {
 		UpdateIOUEvent updateIOUEvent = new UpdateIOUEvent(data.getStatus(), data.getMessage());
 		updateIOUEvent.setId(data.id);
-		EventBus.getDefault().c(updateIOUEvent);
+		EventBus.getDefault().post(updateIOUEvent);
 	}
 }

@@ -3,14 +3,13 @@ package com.beltarix.android.callback;
 import com.beltarix.android.api.ApiResponseHandler;
 import com.beltarix.android.api.BaseResponse;
 import com.beltarix.android.event.iou.UrgeRepayEvent;
-import com.beltarix.android.event.iou.UrgeRepayTaskEvent;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * 催款 的返回数据回调（{@link com.beltarix.android.callback.IouManager#urgeRepay(long)}）
  */
-class UrgeRepayCallback extends ApiResponseHandler<BaseResponse, UrgeRepayTaskEvent> {
+class UrgeRepayCallback extends ApiResponseHandler<BaseResponse, UrgeRepayEvent> {
 	final IouManager owner;
 
 	UrgeRepayCallback(IouManager owner) {
@@ -22,6 +21,6 @@ class UrgeRepayCallback extends ApiResponseHandler<BaseResponse, UrgeRepayTaskEv
 	 */
 	@Override public void onData(BaseResponse data, String what) {
 		UrgeRepayEvent urgeRepayEvent = new UrgeRepayEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(urgeRepayEvent);
+		EventBus.getDefault().post(urgeRepayEvent);
 	}
 }

@@ -25,7 +25,7 @@ class UrgeRepayTaskCallback extends ApiResponseHandler<UrgeRepayTaskResponse, Ur
 		if (error.getCode() == 200) {
 			UrgeRepayTaskEvent urgeRepayEvent = new UrgeRepayTaskEvent(200, "");
 			urgeRepayEvent.setUrgeRepayTaskResponse(null);
-			EventBus.getDefault().c(urgeRepayEvent);
+			EventBus.getDefault().post(urgeRepayEvent);
 			return;
 		}
 	}
@@ -36,6 +36,6 @@ class UrgeRepayTaskCallback extends ApiResponseHandler<UrgeRepayTaskResponse, Ur
 	@Override public void onData(UrgeRepayTaskResponse data, String what) {
 		UrgeRepayTaskEvent urgeRepayEvent = new UrgeRepayTaskEvent(data.getStatus(), data.getMessage());
 		urgeRepayEvent.setUrgeRepayTaskResponse(data);
-		EventBus.getDefault().c(urgeRepayEvent);
+		EventBus.getDefault().post(urgeRepayEvent);
 	}
 }

@@ -30,6 +30,6 @@ class UserDetailCallback extends ApiResponseHandler<UserDetailResponse, UserDeta
 		}
 
 		final UserDetailEvent userDetailEvent = new UserDetailEvent(data.getStatus(), data.getMessage());
-		EventBus.getDefault().c(userDetailEvent);
+		EventBus.getDefault().post(userDetailEvent);
 	}
 }

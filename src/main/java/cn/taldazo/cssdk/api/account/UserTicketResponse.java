@@ -1,7 +1,7 @@
 package cn.taldazo.cssdk.api.account;
 
 import cn.taldazo.cssdk.api.BaseResponse;
-import cn.taldazo.cssdk.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import cn.taldazo.cssdk.model.UserPassport;
 
 @JsonIgnoreProperties(ignoreUnknown = true)

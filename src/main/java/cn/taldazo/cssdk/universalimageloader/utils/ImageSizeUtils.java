@@ -2,8 +2,8 @@ package cn.taldazo.cssdk.universalimageloader.utils;
 
 import android.opengl.GLES10;
 
-import cn.taldazo.cssdk.universalimageloader.core.assist.ImageSize;
-import cn.taldazo.cssdk.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import cn.taldazo.cssdk.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizeUtils {

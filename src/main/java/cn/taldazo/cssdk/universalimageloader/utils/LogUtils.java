@@ -2,7 +2,7 @@ package cn.taldazo.cssdk.universalimageloader.utils;
 
 import android.util.Log;
 
-import cn.taldazo.cssdk.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class LogUtils {
     private static volatile boolean loggingDisabled = false;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import cn.taldazo.cssdk.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import cn.taldazo.cssdk.universalimageloader.utils.LogUtils;
 
 import java.lang.ref.Reference;

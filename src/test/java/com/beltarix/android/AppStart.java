@@ -1,0 +1,95 @@
+package com.beltarix.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltarix.android.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/**
+ * The app's start on this machine: the stub server stands in for both backends, Robolectric plays
+ * the device. Launches the launcher twice (first run, then a later run) and prints each screen that
+ * shows with its visible texts. Run: mvn -B test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        server.pointSettings();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
+                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        System.out.println("== first run");
+        Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        print(screen);
+        screen.findViewById(R.id.jump_button).performClick();
+        print(follow(screen));
+        System.out.println("== second run");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print(splash);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        print(follow(splash));
+        server.stop();
+    }
+
+    /** Starts the activity that the given one asked for, as the device would, and waits for replies. */
+    static Activity follow(Activity from) throws InterruptedException {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null)
+            return from;
+        Activity started = Robolectric.buildActivity(classOf(next), next).setup().get();
+        settle();
+        return started;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the stub server's replies reach the screen. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    static void print(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), texts);
+        System.out.println(activity.getClass().getSimpleName() + ":" + texts);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (!view.isShown())
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.append(" [").append(((TextView) view).getText()).append(']');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+}
