@@ -64,10 +64,10 @@ final class AppApi implements StubServer.Api {
     }
 
     /**
-     * An IOU. status: 100 made by the lender, 200 made by the borrower; 800 once its maker signs it
-     * (document 201/202) or accepts it (mutualAccept 1), and once the other party accepts it
-     * (mutualAccept 2, ongoing); 710 repayment declared by the borrower, 1200 settled, -300
-     * rejected, -400 cancelled. A side with no user id yet is the user whose submitted name is the
+     * An IOU. status: 100 made by the lender, 200 made by the borrower; once its maker signs it
+     * (document 201/202) or accepts it (mutualAccept 1) it waits for the other side: 200 for the
+     * borrower, 101 for the lender; 800 once the other party accepts it too (mutualAccept 2,
+     * ongoing); 710 repayment declared by the borrower, 1200 settled, -300 rejected, -400 cancelled. A side with no user id yet is the user whose submitted name is the
      * one the IOU names; whoever accepts or rejects that side becomes it.
      */
     private static final class Iou {
@@ -155,6 +155,12 @@ final class AppApi implements StubServer.Api {
                     u.id = ++seq;
                     u.cellphone = phone;
                     users.put(phone, u);
+                    // a new account gets the operator's welcome messages: a text (type 0) and a page (type 1)
+                    for (JsonElement e : cfg.getAsJsonArray("welcome")) {
+                        JsonObject w = e.getAsJsonObject();
+                        String content = w.has("page") ? s.root + "pages/" + w.get("page").getAsString() : w.get("content").getAsString();
+                        message(0, text("system"), u, w.get("type").getAsInt(), w.get("title").getAsString(), content);
+                    }
                 }
                 Session session = new Session();
                 session.user = u;
@@ -206,10 +212,10 @@ final class AppApi implements StubServer.Api {
                 Doc d = upload(me, f, type, i.id);
                 i.docs.add(d);
                 boolean makerSigns = i.createBy == 1 ? type == 201 && me.id == i.lenderId : type == 202 && me.id == i.borrowerId;
-                if (makerSigns && (i.status == 100 || i.status == 200)) {
+                if (makerSigns && bucket(i) == 0 && !(i.createBy == 1 ? i.lenderOk : i.borrowerOk)) {
                     i.lenderOk |= i.createBy == 1;
                     i.borrowerOk |= i.createBy == 2;
-                    i.status = 800;
+                    i.status = open(i);
                     event(i, me, "sign", "");
                 }
                 return ok(d);
@@ -260,7 +266,8 @@ final class AppApi implements StubServer.Api {
             case "iou/viewDetail":
                 return ok(iouJson(iou(f, 0), true));
             case "iou/listLogs": {
-                Iou i = iou(f, 0);
+                // a list reply: the client reads only arrays, so a refusal goes in the envelope code
+                Iou i = iou(f, -100);
                 List<Log> list = new ArrayList<Log>();
                 for (Log l : logs) {
                     if (l.iouId == i.id) {
@@ -301,7 +308,7 @@ final class AppApi implements StubServer.Api {
                     boolean maker = (i.createBy == 1) == lender;
                     i.lenderOk |= lender || !maker;
                     i.borrowerOk |= !lender || !maker;
-                    i.status = 800;
+                    i.status = open(i);
                     event(i, me, "accept", "");
                 } else {
                     i.status = -300;
@@ -454,6 +461,11 @@ final class AppApi implements StubServer.Api {
             throw new Fail(0, text("badTerms"));
         }
         i.updateTime = s.now();
+    }
+
+    /** The status of an IOU not finished, from which sides have accepted it. */
+    private static int open(Iou i) {
+        return i.lenderOk && i.borrowerOk ? 800 : i.lenderOk ? 200 : i.borrowerOk ? 101 : i.createBy == 1 ? 100 : 200;
     }
 
     /** 0 to do (waiting for a signature or the other party), 1 ongoing, 2 finished. */

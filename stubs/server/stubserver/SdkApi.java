@@ -38,7 +38,7 @@ final class SdkApi implements StubServer.Api {
     private final Map<String, String> properties = new HashMap<String, String>();
     private final Map<String, String> pushTokens = new HashMap<String, String>();
     private final Map<String, List<Chat>> chats = new HashMap<String, List<Chat>>();
-    private final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
+    final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
     private long seq;
 
     SdkApi(StubServer s) {

@@ -113,6 +113,11 @@ public final class StubServer {
         return app.codes.get(phone);
     }
 
+    /** The ratings feedback/getFeedbackFromUser has taken: who, chatId, score, reason. */
+    public synchronized java.util.List<Map<String, Object>> feedback() {
+        return new java.util.ArrayList<Map<String, Object>>(sdk.feedback);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

@@ -3,6 +3,7 @@ package com.beltarix.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,8 @@ public class AppStart {
         System.out.println("== first run");
         Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         print(screen);
+        ((ViewPager) screen.findViewById(R.id.loading_viewpager)).setCurrentItem(2);
+        settle();
         screen.findViewById(R.id.jump_button).performClick();
         print(follow(screen));
         System.out.println("== second run");
@@ -81,6 +84,11 @@ public class AppStart {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println(activity.getClass().getSimpleName() + ":" + texts);
+        ViewPager lenders = (ViewPager) activity.findViewById(R.id.lender_view_pager);
+        ViewPager borrowers = (ViewPager) activity.findViewById(R.id.borrower_view_pager);
+        if (lenders != null && lenders.getAdapter() != null)
+            System.out.println("  banners from the server: lender " + lenders.getAdapter().getCount()
+                    + ", borrower " + borrowers.getAdapter().getCount());
     }
 
     private static void collect(View view, StringBuilder texts) {

@@ -94,9 +94,7 @@ public class TaldaZoFAQNewActivity extends TaldaZoBaseActivity implements View.O
         TitleBar titleBar = new TitleBar(this, this);
         titleBar.setTitle(getResources().getString(getResources().getIdentifier("taldazo_title_faq", "string", TaldaZo.getAppName())));
         titleBar.backView.setOnClickListener(new FAQNewCloseListener(this));
-        titleBar.rightIcon.setImageResource(getResources().getIdentifier("taldazo_icon_title_right_search", "drawable", TaldaZo.getAppName()));
-        titleBar.rightIcon.setVisibility(View.VISIBLE);
-        titleBar.rightIcon.setOnClickListener(new FAQNewSearchNavListener(this));
+        findViewById(id("taldazo_imageview_faq_new_search")).setOnClickListener(new FAQNewSearchNavListener(this));
 
         tabRow = (LinearLayout) findViewById(id("taldazo_linearlayout_faq_new_tabs"));
         ViewPager viewPager = (ViewPager) findViewById(id("taldazo_viewpager_faq_new"));

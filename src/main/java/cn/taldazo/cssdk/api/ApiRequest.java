@@ -55,7 +55,8 @@ public class ApiRequest {
 
         RequestParams params = new RequestParams();
         for (String key : bundle.keySet()) {
-            params.put(key, bundle.get(key));
+            // sent as signed: a null value goes as "" rather than being left off
+            params.put(key, StringUtils.toStringOrEmpty(bundle.get(key)));
         }
         return params;
     }

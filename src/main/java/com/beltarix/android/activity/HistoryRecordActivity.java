@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltarix.android.R;
-import com.beltarix.android.adapter.HistoryListAdapter;
+import com.beltarix.android.adapter.HistoryAdapter;
 import com.beltarix.android.api.iou.HistoryListResponse;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
@@ -27,7 +27,7 @@ import de.greenrobot.event.EventBus;
  */
 public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullRefreshListener {
 
-	private HistoryListAdapter adapter;
+	private HistoryAdapter adapter;
 	private PullToRefreshListView listView;
 	private long recordId;
 	/**
@@ -42,7 +42,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 		TitleBar titleBar = new TitleBar(this, this);
 		titleBar.setTitle(getResources().getString(R.string.iou_operation_history));
 		TextView create = (TextView) findViewById(R.id.record_created);
-		adapter = new HistoryListAdapter(this);
+		adapter = new HistoryAdapter(this);
 		listView = (PullToRefreshListView) findViewById(R.id.record_refresh_list);
 		// Both pull directions are disabled, so the empty refresh callbacks are not triggered. The
 		// list loads once, from onPostCreate.
@@ -145,7 +145,12 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 			startActivity(intent);
 		} else {
 			HistoryListResponse response = event.historyListResponse;
-			adapter.setData(response);
+			// Error replies carry no list, only their message.
+			if (response == null) {
+				ToastUtil.showToast(this, event.message);
+				return;
+			}
+			adapter.setHistoryResponse(response);
 			adapter.notifyDataSetChanged();
 		}
     }

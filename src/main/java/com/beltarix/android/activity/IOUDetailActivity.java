@@ -572,8 +572,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
     }
 
     /**
-     * Also binds the side opposite the creator. The center button opens the urge-repayment
-     * schedule (UrgeRepayActivity); sharing stays on the title-bar icon.
+     * Also binds the side opposite the creator. The center button fetches a share URL, and
+     * ShareUrlEvent then opens the share popup.
      */
     private void showUrgeRepayButtons() {
         bindSectionByCreator();
@@ -584,7 +584,13 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
         this.centerButton.setText(getResources().getString(2131099919));
 
-        centerButton.setOnClickListener(new IOUDetailUrgeRepayListener(this));
+        centerButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showProgress2(null);
+                IouManager.getInstance().getShareUrl(iouId);
+            }
+        });
     }
 
     /**
@@ -1325,7 +1331,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                         showAcceptActions(detail.borrower, detail.borrower.getUser().getStatus());
                     } else if (event.code == 800) {
                         historyLayout.setBackgroundResource(2131361799);
-                        // mutualAccept 2 offers cancel and remind. 0, or 1 on a lender-created
+                        // mutualAccept 2 offers urge and share. 0, or 1 on a lender-created
                         // IOU, offers accept and refuse. 1 on a borrower-created IOU offers the
                         // confirm screen. Any other value leaves the buttons as they were.
                         if (detail.mutualAccept == 2) {
@@ -1338,14 +1344,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             this.leftButton.setText(getResources().getString(2131099921));
                             this.rightButton.setText(getResources().getString(2131099919));
 
-                            leftButton.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dismissDialog();
-                                    showDismissConfirmDialog();
-
-                                }
-                            });
+                            // The urge button opens the urge-repayment schedule.
+                            leftButton.setOnClickListener(new IOUDetailUrgeClickListener(this));
 
                             rightButton.setOnClickListener(new OnClickListener() {
 
@@ -1376,14 +1376,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             this.leftButton.setText(getResources().getString(2131099921));
                             this.rightButton.setText(getResources().getString(2131099919));
 
-                            leftButton.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dismissDialog();
-
-                                    showDismissConfirmDialog();
-                                }
-                            });
+                            leftButton.setOnClickListener(new IOUDetailUrgeClickListener(this));
 
                             rightButton.setOnClickListener(new OnClickListener() {
 

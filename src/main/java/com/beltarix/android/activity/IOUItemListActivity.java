@@ -133,7 +133,7 @@ public class IOUItemListActivity extends BaseBeltaRixActivity implements ViewPag
         super.onPostCreate(savedInstanceState);
     }
 
-    private void selectPage(int pos) {
+    void selectPage(int pos) {
         currentPage = pos;
         // When pos differs from the shown page, setCurrentItem fires onPageSelected, which
         // re-enters this method once with the same pos.

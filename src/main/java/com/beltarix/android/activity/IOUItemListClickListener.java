@@ -17,7 +17,7 @@ class IOUItemListClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.retrieveDetail(position);
+		activity.selectPage(position);
 	}
 
 }

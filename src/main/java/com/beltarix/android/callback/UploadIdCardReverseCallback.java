@@ -51,7 +51,7 @@ class UploadIdCardReverseCallback extends ApiResponseHandler<IOUDocument, Upload
     @Override
     public void onStatusFailure(int status) {
         super.onStatusFailure(status);
-        UploadIdCardFrontEvent event = new UploadIdCardFrontEvent(-1, "\u4e0a\u4f20\u5931\u8d25");
+        UploadIdCardReverseEvent event = new UploadIdCardReverseEvent(-1, "\u4e0a\u4f20\u5931\u8d25");
         EventBus.getDefault().post(event);
     }
 }

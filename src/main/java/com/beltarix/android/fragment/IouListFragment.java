@@ -50,6 +50,8 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	private TextView emptyText;
 
 	private LinearLayout emptyLayout;
+	/** True from a request until its reply, so a reply to another tab's request is left alone. */
+	private boolean waitingForReply = false;
 
     /**
      * Shows the loading dialog, then asks for the current page. categoryIndex must be a valid
@@ -58,6 +60,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
     private void requestItems()
     {
     	showProgress(null);
+    	waitingForReply = true;
     	if(listType == 1){	//债权人列表
     		IouManager.getInstance().requestPage(page, pageSize,IouManager.lenderListPaths[getCategoryIndex()]); 
     	}else {
@@ -117,7 +120,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 		// Clears the items and sets replaceData, so the reply replaces the list instead of
 		// appending. page is not reset, so the same page is asked for again.
 		requestItems();
-		adapter.getData().iouItems.clear();
+		adapter.getIouItemListResponse().iouItems.clear();
 		replaceData = true;
 	}
 
@@ -136,7 +139,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	public void onPullDownToRefresh(PullToRefreshBase base) {
 		// Back to page 0 with the end marker cleared, so paging up works again after a refresh.
 		replaceData = false;
-		adapter.getData().iouItems.clear();
+		adapter.getIouItemListResponse().iouItems.clear();
 		page = 0;
 		reachedEnd = false;
 		requestItems();
@@ -170,24 +173,27 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	}
 	
 	public void onEventMainThread(IOUItemListEvent event){
-	
+		if (!waitingForReply) {
+			return;
+		}
+		waitingForReply = false;
 		dismissProgress();
 		// These codes mean the user is no longer valid. Stored user info is cleared and the login
 		// screen is opened.
 		if(event.code == -126 || -125 == event.code || -126 == event.code || -130 == event.code)
 		{	//用户已失效，跳转到登录界面
-			ToastUtil.show(getActivity(),"\u5f53\u524d\u7528\u6237\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+			ToastUtil.showToast(getActivity(),"\u5f53\u524d\u7528\u6237\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
 			// With no user info stored, isLoggedIn returns false.
 			AccountManager.saveUserInfo(null);
 			final Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("isSetting", true);
+			intent.putExtra("isForced", true);
 			intent.setClass(getActivity(),LoginActivity.class);
 			startActivity(intent);
 			
 		}else{
 			IOUItemListResponse response = event.getIouItemListResponse();
-			if(response.getStatus() == 0)
+			if(response != null && response.getStatus() == 0)
 			{
 				List items = response.iouItems;
 				if(items.size() > 0)
@@ -199,11 +205,11 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 					{
 						for(int i = 0;i < items.size();i++)
 						{
-							((List) adapter.getData().iouItems).add(items.get(i));
+							((List) adapter.getIouItemListResponse().iouItems).add(items.get(i));
 						}
 					}
 					else {
-						adapter.getData().iouItems = items;	
+						adapter.getIouItemListResponse().iouItems = items;	
 					}
 					adapter.notifyDataSetChanged();
 				}else{	//如果没有内容
@@ -226,10 +232,11 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 				}
 			}else{	//有错误
 				// Shows the server message when there is one, otherwise a fixed fallback text.
-				if (!TextUtils.isEmpty(response.getMessage())) {
-					ToastUtil.show(getActivity(),response.getMessage());	
+				String message = response != null ? response.getMessage() : event.message;
+				if (!TextUtils.isEmpty(message)) {
+					ToastUtil.showToast(getActivity(),message);	
 				}else {
-					ToastUtil.show(getActivity(),"\u8bf7\u6c42\u5931\u8d25");
+					ToastUtil.showToast(getActivity(),"\u8bf7\u6c42\u5931\u8d25");
 				}
 				
 			}

@@ -16,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import cn.taldazo.cssdk.SdkAccountTest;
 import cn.taldazo.cssdk.customer.PageType;
@@ -43,9 +45,14 @@ public class ContactUsActivityTest {
         StubServer.start().pointSettings();
     }
 
+    private final List<ActivityController<TaldaZoContactUsActivity>> opened = new ArrayList<ActivityController<TaldaZoContactUsActivity>>();
+
     @After
-    public void closeDialog() {
+    public void close() {
         CallDialogUtils.dismissCallDialog();
+        for (ActivityController<TaldaZoContactUsActivity> controller : opened) {
+            controller.destroy();
+        }
     }
 
     private static TaldaZoLink link(String label, PageType type, TaldaZoLink... own) {
@@ -58,15 +65,17 @@ public class ContactUsActivityTest {
         return new TaldaZoLink(label, page);
     }
 
-    private static Activity open(TaldaZoLink... links) throws Exception {
+    private Activity open(TaldaZoLink... links) throws Exception {
         ArrayList<TaldaZoLink> list = new ArrayList<TaldaZoLink>();
         for (TaldaZoLink l : links) {
             list.add(l);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaZoContactUsActivity.class);
         intent.putExtra("links", list);
-        final Activity activity = Robolectric.buildActivity(TaldaZoContactUsActivity.class, intent).setup().get();
-        SdkAccountTest.await(() -> label(activity, "taldazo_textview_contact_us_phone_label").length() > 0);
+        ActivityController<TaldaZoContactUsActivity> controller = Robolectric.buildActivity(TaldaZoContactUsActivity.class, intent).setup();
+        opened.add(controller);
+        final Activity activity = controller.get();
+        SdkAccountTest.await(() -> view(activity, "taldazo_linearlayout_contact_phone").getVisibility() == View.VISIBLE);
         return activity;
     }
 

@@ -1,0 +1,247 @@
+package com.beltarix.android;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.beltarix.android.activity.HistoryRecordActivity;
+import com.beltarix.android.activity.IOUItemListActivity;
+import com.beltarix.android.callback.AccountManager;
+import com.beltarix.android.callback.IouManager;
+import com.beltarix.android.callback.UserService;
+import com.beltarix.android.event.ApiEvent;
+import com.beltarix.android.event.iou.AcceptByBorrowerEvent;
+import com.beltarix.android.event.iou.CancelIOUEvent;
+import com.beltarix.android.event.iou.CreateByLenderEvent;
+import com.beltarix.android.event.user.NameAndIdCardEvent;
+import com.beltarix.android.fragment.IouListFragment;
+import com.beltarix.android.model.UserPassport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+import static com.beltarix.android.UiFlow.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My IOUs: the three lists per role with paging, and an IOU's history (issue 8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IouListTest {
+
+    /** Every reply event the app posts. */
+    public static class Replies {
+        public final List<ApiEvent> events = new ArrayList<ApiEvent>();
+
+        public void onEventMainThread(ApiEvent event) {
+            events.add(event);
+        }
+    }
+
+    private final Replies replies = new Replies();
+
+    @BeforeClass
+    public static void startStub() {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        grant();
+        EventBus.getDefault().register(replies);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(replies);
+        closeAll();
+        server.pointSettings();
+    }
+
+    /** Runs one request through the app's managers and waits for its reply. */
+    private <T extends ApiEvent> T call(Class<T> reply, Runnable request) {
+        int before = replies.events.size();
+        long t0 = System.currentTimeMillis();
+        request.run();
+        await(() -> reply(reply, before) != null);
+        System.out.println("TIMING " + reply.getSimpleName() + " " + (System.currentTimeMillis() - t0));
+        assertEquals(0, reply(reply, before).code);
+        return reply(reply, before);
+    }
+
+    private <T extends ApiEvent> T reply(Class<T> type, int from) {
+        for (ApiEvent event : replies.events.subList(from, replies.events.size())) {
+            if (type.isInstance(event)) {
+                return type.cast(event);
+            }
+        }
+        return null;
+    }
+
+    private void named(String phone, String name) {
+        login(phone);
+        call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, "11010519491231002X", null));
+    }
+
+    /** As the logged-in lender: a new IOU to the named borrower; returns its id. */
+    private long lend(String borrower, int amount) {
+        return call(CreateByLenderEvent.class, () -> IouManager.getInstance()
+                .createByLender(borrower, amount, 10f, "2024-01-01 12:00:00", 30)).getId();
+    }
+
+    private static IOUItemListActivity lists(int identity) {
+        return start(IOUItemListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IOUItemListActivity.class).putExtra("identity", identity));
+    }
+
+    private static IouListFragment tab(IOUItemListActivity screen, int index) {
+        return (IouListFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.iou_list_pager + ":" + index);
+    }
+
+    private static ListView rows(IOUItemListActivity screen, int index) {
+        return tab(screen, index).listView.getRefreshableView();
+    }
+
+    private static String cell(ListView list, int row, int id) {
+        View view = list.getAdapter().getView(row, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a finger dy pixels up or down over the view. */
+    private static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** J1: each user sees each IOU in its tab and role, 20 a page; a row opens the detail. */
+    @Test
+    public void listsByRoleAndState() {
+        String lender = "13800000081", borrower = "13800000082";
+        named(borrower, "李四");
+        named(lender, "王五");
+        List<Long> ids = new ArrayList<Long>();
+        for (int i = 0; i < 23; i++) {
+            ids.add(lend("李四", 100 + i));
+        }
+        call(CancelIOUEvent.class, () -> IouManager.getInstance().cancelIou(ids.get(0)));
+        login(borrower);
+        call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(ids.get(1)));
+
+        IOUItemListActivity screen = lists(2);
+        ListView todo = rows(screen, 0);
+        await(() -> todo.getAdapter().getCount() == 20);
+        assertEquals("122", cell(todo, 0, R.id.iou_list_item_amount));
+        assertEquals("王五", cell(todo, 0, R.id.iou_list_item_name));
+        assertEquals("地主(出借人)", cell(todo, 0, R.id.iou_list_item_role));
+        // the next page comes with a pull up at the end of the list
+        todo.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(tab(screen, 0).listView, -200);
+        await(() -> todo.getAdapter().getCount() == 21);
+        assertEquals("102", cell(todo, 20, R.id.iou_list_item_amount));
+
+        screen.findViewById(R.id.inactiveborrowbtn).performClick();
+        ListView ongoing = rows(screen, 1);
+        await(() -> ongoing.getAdapter().getCount() == 1);
+        assertEquals("101", cell(ongoing, 0, R.id.iou_list_item_amount));
+        screen.findViewById(R.id.finishedborrowbtn).performClick();
+        ListView finished = rows(screen, 2);
+        await(() -> finished.getAdapter().getCount() == 1);
+        assertEquals("100", cell(finished, 0, R.id.iou_list_item_amount));
+        // the other tabs' replies stayed out of the first tab
+        assertEquals(21, todo.getAdapter().getCount());
+
+        ongoing.getAdapter().getView(0, null, ongoing).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals("IOUDetailActivity", detail.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals((long) ids.get(1), detail.getLongExtra("id", 0));
+
+        login(lender);
+        IOUItemListActivity mine = lists(1);
+        ListView lent = rows(mine, 0);
+        await(() -> lent.getAdapter().getCount() == 20);
+        assertEquals("李四", cell(lent, 0, R.id.iou_list_item_name));
+        assertEquals("农民(借款人)", cell(lent, 0, R.id.iou_list_item_role));
+    }
+
+    /** J2: the history shows every step taken on the IOU, oldest first, under its heading. */
+    @Test
+    public void historyShowsEverySteps() {
+        named("13800000084", "赵六");
+        named("13800000083", "钱七");
+        long id = lend("赵六", 500);
+        login("13800000084");
+        call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(id));
+        HistoryRecordActivity screen = start(HistoryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HistoryRecordActivity.class).putExtra("id", id).putExtra("identity", 2).putExtra("createby", 1)
+                .putExtra("othername", "钱七"));
+        ListView list = ((com.beltarix.android.pulltorefresh.PullToRefreshListView)
+                screen.findViewById(R.id.record_refresh_list)).getRefreshableView();
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("钱七借钱给我的日志", ((TextView) screen.findViewById(R.id.record_created)).getText().toString());
+        View first = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) first.findViewById(R.id.history_log_first)).getText().toString().startsWith("钱七创建了借条：500元"));
+        View last = list.getAdapter().getView(1, null, list);
+        assertEquals("赵六确认了借条", ((TextView) last.findViewById(R.id.history_log_last)).getText().toString());
+    }
+
+    /** Server errors: the list and the history show the error message instead of failing. */
+    @Test
+    public void serverErrorShowsMessage() {
+        named("13800000085", "孙八");
+        long id = lend("周九", 300);
+        // a server that answers every call with HTTP 404
+        System.setProperty("beltarix.api.url", server.appUrl().replace("/api/", "/none/"));
+        IOUItemListActivity screen = lists(1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, rows(screen, 0).getAdapter().getCount());
+        server.pointSettings();
+        ShadowToast.reset();
+        // the history of an IOU the server does not know
+        start(HistoryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                HistoryRecordActivity.class).putExtra("id", id + 1000));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** An expired session in a list opens login as a forced login. */
+    @Test
+    public void expiredSessionOpensForcedLogin() {
+        login("13800000086");
+        UserPassport passport = AccountManager.getUserPassport();
+        passport.setTicket("0000");
+        AccountManager.saveUserPassport(passport);
+        IOUItemListActivity screen = lists(2);
+        await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("LoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(next.getBooleanExtra("isForced", false));
+        assertFalse(AccountManager.isLoggedIn());
+    }
+}

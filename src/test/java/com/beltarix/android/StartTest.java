@@ -1,0 +1,121 @@
+package com.beltarix.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.beltarix.android.activity.LoadingViewpagerActivity;
+import com.beltarix.android.activity.MainActivity;
+import com.beltarix.android.activity.SplashActivity;
+import com.beltarix.android.activity.WebViewActivity;
+import com.beltarix.android.callback.IouManager;
+import com.beltarix.android.util.DialogUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: splash, first-run guide, and the home dashboard against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void server() {
+        UiFlow.startServer();
+    }
+
+    @Before
+    public void grant() {
+        UiFlow.grant();
+    }
+
+    @After
+    public void close() {
+        UiFlow.closeAll();
+    }
+
+    @Test
+    public void firstRunShowsGuideThenLaterRunsGoHomeAfterDelay() {
+        Activity guide = UiFlow.follow(UiFlow.start(SplashActivity.class));
+        assertTrue(guide instanceof LoadingViewpagerActivity);
+        ViewPager pages = (ViewPager) guide.findViewById(R.id.loading_viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.findViewById(R.id.jump_button).performClick();
+        assertTrue(UiFlow.follow(guide) instanceof MainActivity);
+
+        SplashActivity splash = UiFlow.start(SplashActivity.class);
+        assertEquals(null, UiFlow.nextScreen(splash));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("MainActivity", UiFlow.nextScreen(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loggedOutHomeShowsBannersOfBothRolesAndAsksForLogin() {
+        MainActivity home = UiFlow.start(MainActivity.class);
+        ViewPager lenders = (ViewPager) home.findViewById(R.id.lender_view_pager);
+        ViewPager borrowers = (ViewPager) home.findViewById(R.id.borrower_view_pager);
+        UiFlow.await(() -> lenders.getAdapter() != null && lenders.getAdapter().getCount() > 0);
+        assertEquals(2, lenders.getAdapter().getCount());
+        assertEquals(2, borrowers.getAdapter().getCount());
+        assertEquals("0.00", ((TextView) home.findViewById(R.id.num)).getText().toString());
+
+        home.findViewById(R.id.borrower_tab).performClick();
+        assertEquals(home.getString(R.string.borrower_should),
+                ((TextView) home.findViewById(R.id.main_title_text)).getText().toString());
+        assertTrue(borrowers.isShown());
+        assertFalse(lenders.isShown());
+
+        home.findViewById(R.id.iou_list).performClick();
+        DialogUtil.firstButton.performClick();
+        assertEquals("LoginActivity", UiFlow.nextScreen(home));
+    }
+
+    @Test
+    public void bannerTapOpensItsPage() {
+        MainActivity home = UiFlow.start(MainActivity.class);
+        ViewPager lenders = (ViewPager) home.findViewById(R.id.lender_view_pager);
+        UiFlow.await(() -> lenders.getAdapter() != null && lenders.getChildCount() > 0);
+        UiFlow.settle();
+        lenders.getChildAt(0).findViewById(R.id.banner_image).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("pages/aboutLender"));
+    }
+
+    @Test
+    public void loggedInHomeShowsTheCallersTotals() {
+        UiFlow.login("13800000001");
+        IouManager.getInstance().createByLender("张三", 1000, 10f, "2026-01-01", 30);
+        UiFlow.settle();
+        MainActivity home = UiFlow.start(MainActivity.class);
+        TextView amount = (TextView) home.findViewById(R.id.num);
+        UiFlow.await(() -> !"0.00".equals(amount.getText().toString()) && amount.getText().length() > 0);
+        assertEquals(1000.0, Double.parseDouble(amount.getText().toString()), 0.001);
+    }
+
+    @Test
+    public void backTwiceExits() {
+        MainActivity home = UiFlow.start(MainActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+}
