@@ -150,7 +150,7 @@ final class SdkApi implements StubServer.Api {
                 return status(0, "");
             }
             case "c/getChatLogList": {
-                // (0, -1) the newest page; (0, T) the page before T; (T, -1) everything after T
+                // (0, -1) the newest page; (0, T) the page before T; (T, -1) everything after T (T may be -1)
                 long start = f.num("startTime"), end = f.num("endTime");
                 List<Chat> list = new ArrayList<Chat>();
                 for (Chat c : chat(who)) {
@@ -160,7 +160,7 @@ final class SdkApi implements StubServer.Api {
                 }
                 int size = cfg.get("chatPage").getAsInt();
                 return ok(map("status", 0, "message", "", "chatLogList",
-                        start > 0 ? list : list.subList(Math.max(0, list.size() - size), list.size())));
+                        start != 0 ? list : list.subList(Math.max(0, list.size() - size), list.size())));
             }
             case "c/getUnreadCount": {
                 long since = f.fields.containsKey("lastChatTime") ? f.num("lastChatTime") : 0;

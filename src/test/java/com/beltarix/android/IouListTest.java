@@ -1,5 +1,6 @@
 package com.beltarix.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -9,11 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beltarix.android.activity.HistoryRecordActivity;
+import com.beltarix.android.activity.IOUDetailActivity;
 import com.beltarix.android.activity.IOUItemListActivity;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
 import com.beltarix.android.callback.UserService;
-import com.beltarix.android.event.ApiEvent;
 import com.beltarix.android.event.iou.AcceptByBorrowerEvent;
 import com.beltarix.android.event.iou.CancelIOUEvent;
 import com.beltarix.android.event.iou.CreateByLenderEvent;
@@ -34,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
-
 import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,15 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IouListTest {
-
-    /** Every reply event the app posts. */
-    public static class Replies {
-        public final List<ApiEvent> events = new ArrayList<ApiEvent>();
-
-        public void onEventMainThread(ApiEvent event) {
-            events.add(event);
-        }
-    }
 
     private final Replies replies = new Replies();
 
@@ -70,44 +60,24 @@ public class IouListTest {
     @Before
     public void setUp() {
         grant();
-        EventBus.getDefault().register(replies);
+        replies.listen();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(replies);
+        replies.stop();
         closeAll();
         server.pointSettings();
     }
 
-    /** Runs one request through the app's managers and waits for its reply. */
-    private <T extends ApiEvent> T call(Class<T> reply, Runnable request) {
-        int before = replies.events.size();
-        long t0 = System.currentTimeMillis();
-        request.run();
-        await(() -> reply(reply, before) != null);
-        System.out.println("TIMING " + reply.getSimpleName() + " " + (System.currentTimeMillis() - t0));
-        assertEquals(0, reply(reply, before).code);
-        return reply(reply, before);
-    }
-
-    private <T extends ApiEvent> T reply(Class<T> type, int from) {
-        for (ApiEvent event : replies.events.subList(from, replies.events.size())) {
-            if (type.isInstance(event)) {
-                return type.cast(event);
-            }
-        }
-        return null;
-    }
-
     private void named(String phone, String name) {
         login(phone);
-        call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, "11010519491231002X", null));
+        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, "11010519491231002X", null));
     }
 
     /** As the logged-in lender: a new IOU to the named borrower; returns its id. */
     private long lend(String borrower, int amount) {
-        return call(CreateByLenderEvent.class, () -> IouManager.getInstance()
+        return replies.call(CreateByLenderEvent.class, () -> IouManager.getInstance()
                 .createByLender(borrower, amount, 10f, "2024-01-01 12:00:00", 30)).getId();
     }
 
@@ -150,9 +120,9 @@ public class IouListTest {
         for (int i = 0; i < 23; i++) {
             ids.add(lend("李四", 100 + i));
         }
-        call(CancelIOUEvent.class, () -> IouManager.getInstance().cancelIou(ids.get(0)));
+        replies.call(CancelIOUEvent.class, () -> IouManager.getInstance().cancelIou(ids.get(0)));
         login(borrower);
-        call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(ids.get(1)));
+        replies.call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(ids.get(1)));
 
         IOUItemListActivity screen = lists(2);
         ListView todo = rows(screen, 0);
@@ -198,10 +168,13 @@ public class IouListTest {
         named("13800000083", "钱七");
         long id = lend("赵六", 500);
         login("13800000084");
-        call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(id));
-        HistoryRecordActivity screen = start(HistoryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HistoryRecordActivity.class).putExtra("id", id).putExtra("identity", 2).putExtra("createby", 1)
-                .putExtra("othername", "钱七"));
+        replies.call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(id));
+        Activity detail = start(IOUDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                IOUDetailActivity.class).putExtra("id", id));
+        View historyRow = detail.findViewById(R.id.iou_detail_iou_history);
+        await(() -> historyRow.isShown() && "钱七".equals(((TextView) detail.findViewById(R.id.iou_detail_first_party_name)).getText().toString()));
+        historyRow.performClick();
+        Activity screen = follow(detail);
         ListView list = ((com.beltarix.android.pulltorefresh.PullToRefreshListView)
                 screen.findViewById(R.id.record_refresh_list)).getRefreshableView();
         await(() -> list.getAdapter().getCount() == 2);

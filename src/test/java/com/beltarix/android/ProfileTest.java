@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.beltarix.android.activity.FeedbackActivity;
 import com.beltarix.android.activity.HelpActivity;
+import com.beltarix.android.activity.LoginActivity;
 import com.beltarix.android.activity.MainActivity;
 import com.beltarix.android.activity.MessageListActivity;
 import com.beltarix.android.activity.ProfileActivity;
@@ -93,7 +94,7 @@ public class ProfileTest {
         assertEquals(my.getString(R.string.no_login), text(my, R.id.profile_phone_text));
         assertEquals("LoginActivity", open(my, R.id.profile_message_layout));
         my.findViewById(R.id.profile_auth_layout).performClick();
-        login((com.beltarix.android.activity.LoginActivity) follow(my), "13800000031");
+        login((LoginActivity) follow(my), "13800000031");
         showAgain(my);
         assertEquals("13800000031", text(my, R.id.profile_phone_text));
         assertEquals("AuthStatusActivity", open(my, R.id.profile_auth_layout));
@@ -156,7 +157,7 @@ public class ProfileTest {
         Activity any = start(HelpActivity.class);
         UserService users = new UserService();
         users.setNameAndIdNum("张三", "110101199003074514", any);
-        File photo = File.createTempFile("id", ".jpg");
+        File photo = File.createTempFile("idcard", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         out.close();
@@ -173,15 +174,17 @@ public class ProfileTest {
         MessageAdapter adapter = (MessageAdapter) rows.getAdapter();
         await(() -> adapter.getCount() == 4);
         String[] opens = {"MessageDetailActivity", "WebViewActivity", "IOUDetailActivity", "IdentityDetailActivity"};
+        Intent opened = null;
         for (int i = 0; i < adapter.getCount(); i++) {
             MessageData message = adapter.getMessageData(i);
             View row = adapter.getView(i, null, rows);
             assertEquals(View.VISIBLE, row.findViewById(R.id.message_item_unread_image).getVisibility());
             row.performClick();
-            assertEquals(opens[message.type], nextScreen(list));
+            opened = shadowOf(list).getNextStartedActivity();
+            assertEquals(opens[message.type], opened.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         }
         settle();
-        shadowOf(list).receiveResult(new Intent(), Activity.RESULT_OK, null);
+        shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);
         await(() -> adapter.getCount() == 4 && adapter.getMessageData(3).isRead == 1);
         for (int i = 0; i < adapter.getCount(); i++) {
             assertEquals(1, adapter.getMessageData(i).isRead);

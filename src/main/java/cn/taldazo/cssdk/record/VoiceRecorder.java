@@ -134,7 +134,7 @@ public class VoiceRecorder implements View.OnTouchListener {
     private void stopRecord(boolean send) {
         handler.removeCallbacks(levelUpdater);
         recording = false;
-        int seconds = (int) ((SystemClock.uptimeMillis() - startTime + 999) / 1000);
+        int seconds = (int) ((SystemClock.uptimeMillis() - startTime + 500) / 1000);
         try {
             mediaRecorder.stop();
         } catch (Exception e) {

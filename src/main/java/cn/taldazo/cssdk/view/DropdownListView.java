@@ -76,14 +76,30 @@ public class DropdownListView extends ListView {
         updateHead();
     }
 
+    /**
+     * A pull starts where the finger went down at the top of the list, also when a row took the
+     * press.
+     */
+    private void startTracking(MotionEvent ev) {
+        if (getFirstVisiblePosition() == 0 && state != REFRESHING) {
+            tracking = true;
+            startY = ev.getY();
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            startTracking(ev);
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (getFirstVisiblePosition() == 0 && state != REFRESHING) {
-                    tracking = true;
-                    startY = ev.getY();
-                }
+                startTracking(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!tracking && getFirstVisiblePosition() == 0 && state != REFRESHING) {

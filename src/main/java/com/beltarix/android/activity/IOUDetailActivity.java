@@ -543,8 +543,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
     }
 
     /**
-     * Left opens the reject-reason dialog. Right accepts, sending the current status string with
-     * the id.
+     * Left opens the reject-reason dialog. Right accepts.
      */
     private void showAcceptButtons() {
         buttonBar.setVisibility(View.VISIBLE);
@@ -594,8 +593,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
     }
 
     /**
-     * Left confirms through sure and right refuses through reject, both with the current status
-     * string.
+     * Left confirms through sure and right refuses through reject, with the current status string
+     * as the reason.
      */
     private void showSignActionButtons() {
         this.centerButton.setVisibility(View.GONE);

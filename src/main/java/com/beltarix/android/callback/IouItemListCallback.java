@@ -28,6 +28,7 @@ class IouItemListCallback extends ApiResponseHandler<IOUItem, IOUItemListEvent> 
 		IOUItemListResponse iouItemListResponse = new IOUItemListResponse();
 		iouItemListResponse.iouItems = data;
 		iouItemListEvent.setIouItemListResponse(iouItemListResponse);
+		iouItemListEvent.path = getRequestURI() == null ? null : getRequestURI().getPath();
 
 		EventBus.getDefault().post(iouItemListEvent);
 	}

@@ -50,7 +50,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	private TextView emptyText;
 
 	private LinearLayout emptyLayout;
-	/** True from a request until its reply, so a reply to another tab's request is left alone. */
+	/** True from a request until its reply; replies to another tab's list are left alone. */
 	private boolean waitingForReply = false;
 
     /**
@@ -173,7 +173,8 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	}
 	
 	public void onEventMainThread(IOUItemListEvent event){
-		if (!waitingForReply) {
+		String[] paths = listType == 1 ? IouManager.lenderListPaths : IouManager.borrowerListPaths;
+		if (!waitingForReply || event.path != null && !event.path.endsWith(paths[getCategoryIndex()])) {
 			return;
 		}
 		waitingForReply = false;

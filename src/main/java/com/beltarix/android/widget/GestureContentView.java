@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class GestureContentView extends ViewGroup {
 
+    /** ImageRegion states: untouched, linked by the finger, part of a path that did not match. */
     private static final int STATE_NORMAL = 0;
     private static final int STATE_SELECTED = 1;
     private static final int STATE_WRONG = 2;

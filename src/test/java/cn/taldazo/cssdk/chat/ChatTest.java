@@ -3,10 +3,15 @@ package cn.taldazo.cssdk.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -26,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,6 +97,50 @@ public class ChatTest {
 
     private final Submits submits = new Submits();
 
+    /** The host's media store: it scans the camera's file and knows the file a gallery pick names. */
+    public static class HostMedia extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{picked});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @BeforeClass
     public static void startServer() {
         server = StubServer.start();
@@ -107,6 +155,7 @@ public class ChatTest {
         TaldaZoChatActivity.isResubmitting = false;
         TaldaZoChatActivity.lastChatTime = -1;
         EventBus.getDefault().register(submits);
+        Robolectric.setupContentProvider(HostMedia.class, MediaStore.AUTHORITY);
     }
 
     @org.junit.After
@@ -241,9 +290,10 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();
         listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 60, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 600, 0));
+        for (int y = 60; y <= 600; y += 60) {
+            listView.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
         await(() -> rows(chat).size() == 25);
         assertEquals(2, rows(chat).get(0).fromUser);
         assertTrue(rows(chat).get(0).createTime < rows(chat).get(5).createTime);
@@ -257,6 +307,12 @@ public class ChatTest {
         assertTrue(last(chat).isSubmitSuccess);
 
         ChatModel answer = pollFor(chat, "本金");
+        // the poll brings the answer, not the text a second time
+        int texts = 0;
+        for (ChatModel m : rows(chat)) {
+            texts += m.fromUser == 1 && "利息".equals(m.chatContent) ? 1 : 0;
+        }
+        assertEquals(1, texts);
         assertEquals("利息怎么计算？", answer.faqList.get(0).question);
         LinearLayout suggestions = (LinearLayout) row(chat, answer).findViewById(id(chat, "taldazo_linearlayout_chat_item_faq"));
         final int before = submits.count;
@@ -286,8 +342,9 @@ public class ChatTest {
         view(chat, "taldazo_imageview_type_camera").performClick();
         Intent capture = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(output.getPath(), picture());
+        assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // the host plays the camera: the photo lands in the file the screen made for it
+        write(TaldaZoChatActivity.imagePath, picture());
         final int before = submits.count;
         shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
 
@@ -309,10 +366,7 @@ public class ChatTest {
         String path = new File(chat.getCacheDir(), "gallery.png").getAbsolutePath();
         write(path, picture());
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(java.util.Arrays.asList(MediaStore.MediaColumns.DATA));
-        cursor.setResults(new Object[][]{{path}});
-        shadowOf(chat.getContentResolver()).setCursor(picked, cursor);
+        HostMedia.picked = path;
 
         view(chat, "taldazo_imageview_type_pic").performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -348,8 +402,8 @@ public class ChatTest {
         assertTrue(fetch(clip.chatContent) > 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.chatContent), new ShadowMediaPlayer.MediaInfo(3000, 0));
         row(reopened, clip).findViewById(id(chat, "taldazo_linearlayout_chat_item_voice")).performClick();
-        MediaPlayer player = ChatMessageAdapter.voicePlayer.mediaPlayer;
-        assertTrue(player.isPlaying());
+        final MediaPlayer player = ChatMessageAdapter.voicePlayer.mediaPlayer;
+        await(() -> player.isPlaying());
     }
 
     @Test

@@ -111,8 +111,8 @@ public class FaqPagesTest {
     }
 
     @Test
-    public void faqHomeShowsCategoryTabsAndThePopupGridJumpsToOne() throws Exception {
-        final TaldaZoFAQNewActivity home = open(TaldaZoFAQNewActivity.class, new Intent());
+    public void faqHomeShowsCategoryTabsWhoseQuestionsOpenTheirAnswerAndThePopupGridJumpsToATab() throws Exception {
+        final TaldaZoFAQNewActivity home = open(TaldaZoFAQNewActivity.class, withLinks(PageType.CHAT));
         final ViewPager pager = (ViewPager) home.findViewById(id("taldazo_viewpager_faq_new"));
         waitFor(() -> pager.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,6 +121,11 @@ public class FaqPagesTest {
         assertEquals("还款", ((TextView) tabs.getChildAt(1)).getText().toString());
         ListView questions = (ListView) home.findViewById(id("taldazo_listview_faq_fragment"));
         assertEquals(4, questions.getAdapter().getCount());
+        questions.getAdapter().getView(1, null, questions).performClick();
+        Intent answer = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaldaZoFAQDetailActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(2L, answer.getLongExtra("id", 0));
+        assertEquals(1, ((ArrayList<?>) answer.getSerializableExtra("links")).size());
 
         home.findViewById(id("taldazo_imageview_faq_new_more")).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -138,7 +143,7 @@ public class FaqPagesTest {
     @Test
     public void faqHomeButtonsOpenSearchAndTheLinkedPages() {
         TaldaZoFAQNewActivity home = open(TaldaZoFAQNewActivity.class, withLinks(PageType.CONTACT, PageType.CHAT));
-        home.findViewById(id("taldazo_title_bar_right")).performClick();
+        home.findViewById(id("taldazo_imageview_faq_new_search")).performClick();
         assertEquals(TaldaZoFAQSearchActivity.class.getName(), nextStarted(home));
         assertEquals("CONTACT", ((TextView) home.findViewById(id("taldazo_textview_faq_btn1"))).getText().toString());
         home.findViewById(id("taldazo_framelayout_faq_btn1")).performClick();
@@ -194,6 +199,7 @@ public class FaqPagesTest {
     public void searchForAnUnknownWordShowsTheNoResultHint() throws Exception {
         final TaldaZoFAQSearchActivity search = open(TaldaZoFAQSearchActivity.class, new Intent());
         EditText input = (EditText) search.findViewById(id("taldazo_edittext_faq_search"));
+        shadowOf(search).setCurrentFocus(input);
         input.setText("天气预报");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(id("taldazo_textview_faq_search_empty")).getVisibility() == View.VISIBLE);
@@ -228,7 +234,7 @@ public class FaqPagesTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(TaldaZoFAQDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7L, next.getLongExtra("id", 0));
-        page.findViewById(id("taldazo_title_bar_back")).performClick();
+        page.findViewById(id("taldazo_button_title_back")).performClick();
         assertTrue(page.isFinishing());
     }
 

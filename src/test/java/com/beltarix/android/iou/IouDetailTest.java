@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static com.beltarix.android.iou.IouSteps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +54,12 @@ public class IouDetailTest {
     private static final String LENDER = "13900000901";
     private static final String BORROWER = "13900000902";
 
+    private static boolean named;
+
     @BeforeClass
     public static void startStub() {
         startServer();
-        login(LENDER, "张三");
-        login(BORROWER, "李四");
+        named = false;
     }
 
     @AfterClass
@@ -67,6 +70,11 @@ public class IouDetailTest {
     @Before
     public void setUp() {
         grant();
+        if (!named) {
+            login(LENDER, "张三");
+            login(BORROWER, "李四");
+            named = true;
+        }
     }
 
     @After
@@ -212,11 +220,11 @@ public class IouDetailTest {
         assertEquals(DocumentApi.CODE_201, request.intent.getIntExtra("docType", 0));
         assertEquals(id, request.intent.getLongExtra("id", 0));
         DraftSendTest.sign((SignatureActivity) follow(screen));
+        assertEquals(201, detail(id).relatedDocs.get(0).getDocType());
 
         shadowOf(screen).receiveResult(request.intent, 9090, null);
         ImageView signature = (ImageView) screen.findViewById(R.id.iou_detail_lender_info_docs_image);
         assertSame(SignatureActivity.signatureBitmap, ((BitmapDrawable) signature.getDrawable()).getBitmap());
-        assertEquals(201, detail(id).relatedDocs.get(0).getDocType());
     }
 
     /** J8: unverified, the borrower's signature area asks for identity step 1; named, step 2. */
@@ -227,7 +235,8 @@ public class IouDetailTest {
         IOUDetailActivity screen = open(id);
         screen.findViewById(R.id.iou_detail_borrower_info_docs).performClick();
         DialogUtil.firstButton.performClick();
-        ShadowActivity.IntentForResult step1 = shadowOf(screen).peekNextStartedActivityForResult();
+        ShadowActivity.IntentForResult step1 = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
         assertEquals(AuthSep1Activity.class.getName(), step1.intent.getComponent().getClassName());
         assertEquals(999, step1.requestCode);
         assertEquals(2, step1.intent.getIntExtra("method", 0));
@@ -255,9 +264,12 @@ public class IouDetailTest {
         assertTrue(text(urge, R.id.urge_notify_app).endsWith("完成app催债"));
     }
 
-    /** Done when: the borrower declares repayment, the lender confirms it, and the IOU is settled. */
+    /**
+     * Done when: the borrower declares repayment, the lender confirms it, and the IOU is settled;
+     * J5: the contract signed on the settled IOU (document 205) shows on it.
+     */
     @Test
-    public void repayAndSettle() {
+    public void repayAndSettle() throws Exception {
         long id = running();
         login(BORROWER, null);
         IOUDetailActivity screen = open(id);
@@ -274,6 +286,19 @@ public class IouDetailTest {
         assertEquals(1200, detail(id).getStatus());
         assertEquals(View.VISIBLE, settled.findViewById(R.id.iou_detail_completed_layout).getVisibility());
         assertEquals(View.GONE, settled.findViewById(R.id.iou_detail_button_bar).getVisibility());
+
+        settled.findViewById(R.id.iou_detail_contract_image).performClick();
+        DialogUtil.firstButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(settled).peekNextStartedActivityForResult();
+        assertEquals(444, request.intent.getIntExtra("way", 0));
+        assertEquals(DocumentApi.CODE_205, request.intent.getIntExtra("docType", 0));
+        DraftSendTest.sign((SignatureActivity) follow(settled));
+        String contract = detail(id).relatedDocs.stream().filter(d -> d.getDocType() == DocumentApi.CODE_205)
+                .findFirst().get().getDocUrl();
+        IOUDetailActivity shown = open(id);
+        Field shownUrl = IOUDetailActivity.class.getDeclaredField("contractUrl");
+        shownUrl.setAccessible(true);
+        assertEquals(contract, shownUrl.get(shown));
     }
 
     /** A failed detail request shows its message instead of closing the screen. */

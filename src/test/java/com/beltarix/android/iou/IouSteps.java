@@ -15,6 +15,8 @@ import com.beltarix.android.event.ApiEvent;
 import com.beltarix.android.event.iou.CreateByBorrowerEvent;
 import com.beltarix.android.event.iou.CreateByLenderEvent;
 import com.beltarix.android.event.iou.IOUDetailEvent;
+import com.beltarix.android.model.UserInfo;
+import com.beltarix.android.model.UserPassport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,8 @@ public final class IouSteps {
 
     /** Logs in through AccountManager with the code the stub sent; a name makes the user status 2. */
     static long login(String phone, String name) {
+        AccountManager.saveUserInfo((UserInfo) null);
+        AccountManager.saveUserPassport((UserPassport) null);
         AccountManager.getInstance().sendValidationCode(phone);
         await(() -> server.smsCode(phone) != null);
         AccountManager.getInstance().login(phone, server.smsCode(phone), null);

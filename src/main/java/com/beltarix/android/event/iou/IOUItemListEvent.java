@@ -10,6 +10,8 @@ import com.beltarix.android.event.ApiEvent;
  */
 public class IOUItemListEvent extends ApiEvent {
     private IOUItemListResponse iouItemListResponse;
+    /** The path of the list that answered; null on an error event. */
+    public String path;
 
     public IOUItemListEvent(int code, String message) {
         super(code, message);

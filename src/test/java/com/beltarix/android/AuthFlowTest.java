@@ -1,0 +1,286 @@
+package com.beltarix.android;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.beltarix.android.activity.AuthSep1Activity;
+import com.beltarix.android.activity.AuthSep2Activity;
+import com.beltarix.android.activity.AuthSep3Activity;
+import com.beltarix.android.activity.AuthStatusActivity;
+import com.beltarix.android.activity.LoginActivity;
+import com.beltarix.android.api.DocumentApi;
+import com.beltarix.android.callback.AccountManager;
+import com.beltarix.android.callback.UserService;
+import com.beltarix.android.event.ApiEvent;
+import com.beltarix.android.event.user.NameAndIdCardEvent;
+import com.beltarix.android.event.user.UploadIdCardFrontEvent;
+import com.beltarix.android.event.user.UploadIdCardPeopleEvent;
+import com.beltarix.android.event.user.UploadIdCardReverseEvent;
+import com.beltarix.android.model.UserPassport;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import static com.beltarix.android.UiFlow.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Identity verification: the centre, the three steps and the submitted documents (issue 10).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthFlowTest {
+
+    private static final String ID = "11010519491231002X";
+
+    /** The device's media store: a file handed to a camera app is scanned and keeps its place. */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final Replies replies = new Replies();
+
+    @BeforeClass
+    public static void startStub() {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        grant();
+        replies.listen();
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        replies.stop();
+        closeAll();
+    }
+
+    private static void picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", file);
+    }
+
+    /** Plays the camera app: writes a picture where the screen asked and answers OK. */
+    private static void photograph(Activity screen, int view) throws IOException {
+        screen.findViewById(view).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.intent.getAction());
+        Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        picture(new File(output.getPath()));
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Logs in and verifies the user through the app's own services. */
+    private void verified(String phone, String name) throws IOException {
+        login(phone);
+        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, ID, null));
+        Class<?>[] replyTypes = {UploadIdCardFrontEvent.class, UploadIdCardReverseEvent.class, UploadIdCardPeopleEvent.class};
+        for (int i = 0; i < 3; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id" + i + ".jpg");
+            picture(file);
+            int type = DocumentApi.CODE_101 + i;
+            replies.call(replyTypes[i].asSubclass(ApiEvent.class),
+                    () -> new UserService().uploadIdCard(file.getPath(), "jpg", type, null));
+        }
+    }
+
+    private static AuthStatusActivity centre() {
+        AuthStatusActivity centre = start(AuthStatusActivity.class);
+        await(() -> AccountManager.getUserDetail() != null);
+        settle();
+        return centre;
+    }
+
+    private static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** J1: logged out the centre asks for a login; then it shows "not verified" and routes to step 1. */
+    @Test
+    public void centreRoutesNewUser() {
+        AuthStatusActivity centre = start(AuthStatusActivity.class);
+        centre.findViewById(R.id.auth_status_layout_step_1).performClick();
+        Intent asked = shadowOf(centre).getNextStartedActivityForResult().intent;
+        login((LoginActivity) follow(centre), "13800000101");
+        shadowOf(centre).receiveResult(asked, Activity.RESULT_OK, null);
+        await(() -> AccountManager.getUserDetail() != null);
+        settle();
+        assertTrue(shown(centre, R.id.auth_status_layout_prompt));
+        assertFalse(shown(centre, R.id.auth_status_layout_info));
+        centre.findViewById(R.id.auth_status_layout_step_2).performClick();
+        await(() -> centre.getString(R.string.auth_please_put_name_and_idcard).equals(ShadowToast.getTextOfLatestToast()));
+        centre.findViewById(R.id.auth_status_layout_step_1).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(AuthSep1Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("method", -1));
+    }
+
+    /** J2: empty fields and a wrong check digit are refused; a good ID number goes on to step 2. */
+    @Test
+    public void step1NameAndIdNumber() {
+        login("13800000102");
+        AuthSep1Activity screen = start(AuthSep1Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuthSep1Activity.class).putExtra("method", 0));
+        View submit = screen.findViewById(R.id.auth_sep1_btn_submit);
+        submit.performClick();
+        await(() -> "真实姓名不能为空!".equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, R.id.auth_sep1_edit_name, "张三");
+        submit.performClick();
+        await(() -> "身份证号不能为空!".equals(ShadowToast.getTextOfLatestToast()));
+        type(screen, R.id.auth_sep1_edit_idcard, "110105194912310021");
+        submit.performClick();
+        await(() -> "身份证号格式不对！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextScreen(screen));
+        type(screen, R.id.auth_sep1_edit_idcard, ID);
+        submit.performClick();
+        await(() -> AccountManager.getUserInfo().getStatus() == 2);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuthSep2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("method", -1));
+        assertEquals(ID, AccountManager.getUserInfo().getIdNum());
+    }
+
+    /** J3: the three photos are taken, uploaded and shown; submit then moves on to step 3. */
+    @Test
+    public void step2PhotosThenSubmit() throws IOException {
+        login("13800000103");
+        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum("李四", ID, null));
+        AuthStatusActivity centre = centre();
+        centre.findViewById(R.id.auth_status_layout_step_2).performClick();
+        AuthSep2Activity screen = (AuthSep2Activity) follow(centre);
+        photograph(screen, R.id.auth_sep2_img_front);
+        photograph(screen, R.id.auth_sep2_img_back);
+        await(() -> AccountManager.getUserDetail().getIdCardBackDocs() != null);
+        screen.findViewById(R.id.auth_sep2_btn_submit).performClick();
+        await(() -> screen.getString(R.string.auth_please_put_photo).equals(ShadowToast.getTextOfLatestToast()));
+        photograph(screen, R.id.auth_sep2_img_hand);
+        await(() -> AccountManager.getUserDetail().getIdCardWithPicDocs() != null);
+        assertEquals(1, AccountManager.getUserDetail().getIdCardDocs().size());
+        assertNotNull(((ImageView) screen.findViewById(R.id.auth_sep2_img_hand)).getDrawable());
+        screen.findViewById(R.id.auth_sep2_btn_submit).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuthSep3Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("method", -1));
+        assertEquals(3, AccountManager.getUserInfo().getStatus());
+    }
+
+    /** J4: step 3's "next" returns to the centre, which now shows the user verified. */
+    @Test
+    public void step3ReturnsToVerifiedCentre() throws IOException {
+        verified("13800000104", "王五");
+        AuthSep3Activity done = start(AuthSep3Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuthSep3Activity.class).putExtra("method", 0));
+        done.findViewById(R.id.auth_sep3_btn_next).performClick();
+        assertTrue(done.isFinishing());
+        AuthStatusActivity centre = (AuthStatusActivity) follow(done);
+        await(() -> AccountManager.getUserDetail() != null);
+        settle();
+        assertTrue(shown(centre, R.id.auth_status_layout_done));
+        ImageView status = (ImageView) centre.findViewById(R.id.auth_status_img_status);
+        assertEquals(R.drawable.ic_auth_status_done, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertTrue(((TextView) centre.findViewById(R.id.auth_status_txt_id)).getText().toString().contains("王五"));
+        centre.findViewById(R.id.auth_status_layout_step_2).performClick();
+        assertEquals("IdentityDetailActivity", nextScreen(centre));
+    }
+
+    /** J5: the submitted documents show all three photos, fitted to the screen width. */
+    @Test
+    public void submittedDocumentsShowPhotos() throws IOException {
+        verified("13800000105", "赵六");
+        AuthStatusActivity centre = centre();
+        centre.findViewById(R.id.auth_status_layout_step_2).performClick();
+        Activity documents = follow(centre);
+        int[] images = {R.id.authinfo_img_front, R.id.authinfo_img_back, R.id.authinfo_img_hold};
+        int width = documents.getWindowManager().getDefaultDisplay().getWidth() - 40;
+        for (int id : images) {
+            ImageView image = (ImageView) documents.findViewById(id);
+            await(() -> image.getLayoutParams().width == width);
+            assertNotNull(image.getDrawable());
+            assertEquals(width * 400 / 640, image.getLayoutParams().height);
+        }
+    }
+
+    /** An expired session on the centre clears the user and opens a forced login. */
+    @Test
+    public void expiredSessionOpensForcedLogin() {
+        login("13800000106");
+        UserPassport passport = AccountManager.getUserPassport();
+        passport.setTicket("0000");
+        AccountManager.saveUserPassport(passport);
+        AuthStatusActivity centre = start(AuthStatusActivity.class);
+        await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isForced", false));
+        assertFalse(AccountManager.isLoggedIn());
+    }
+}
