@@ -200,8 +200,25 @@ public class ChatTest {
         return adapter(a).getView(rows(a).indexOf(model), null, list(a));
     }
 
+    /** Screens opened by a test, closed after it so that they stop taking later tests' events. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened =
+            new java.util.ArrayList<org.robolectric.android.controller.ActivityController<?>>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened)
+            controller.pause().stop().destroy();
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     private static Activity openChat(Intent intent) throws Exception {
-        final Activity chat = Robolectric.buildActivity(TaldaZoChatActivity.class, intent).setup().get();
+        final Activity chat = open(TaldaZoChatActivity.class, intent);
         await(() -> rows(chat).size() > 0);
         return chat;
     }
@@ -487,7 +504,7 @@ public class ChatTest {
         links.add(new TaldaZoLink("在线客服", chatPage));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaZoContactUsActivity.class);
         intent.putExtra("links", links);
-        final Activity contact = Robolectric.buildActivity(TaldaZoContactUsActivity.class, intent).setup().get();
+        final Activity contact = open(TaldaZoContactUsActivity.class, intent);
         final TextView badge = (TextView) view(contact, "taldazo_textview_contact_one_red_cnt");
         await(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
         // only the robot's answer to the text came after the messages the chat showed
