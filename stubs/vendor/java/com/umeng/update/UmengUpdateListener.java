@@ -1,4 +1,4 @@
-// Stand-in for the Umeng update callback: status 0 = update, 1 = no update, 2 = no wifi, 3 = timeout.
+// Stand-in for the Umeng update callback: told the status of an update check (the stand-in agent always reports 1, no update).
 package com.umeng.update;
 
 public interface UmengUpdateListener {
