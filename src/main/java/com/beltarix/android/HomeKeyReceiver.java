@@ -35,10 +35,9 @@ class HomeKeyReceiver extends BroadcastReceiver
 				if(isGestureEnable)
 				{
 					// Each Home press replaces any earlier intent. NEW_TASK is needed because it
-					// carries an application context; SINGLE_TOP keeps a verify screen that is
-					// already on top from stacking a second one when it resumes.
+					// carries an application context.
 					BeltaRixApplication.gestureIntent = new Intent();
-					BeltaRixApplication.gestureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					BeltaRixApplication.gestureIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					BeltaRixApplication.gestureIntent.setClass(application.getApplicationContext(), GestureVerifyActivity.class);
 				}
 			} else if(TextUtils.equals(reason, recentAppsValue)) {

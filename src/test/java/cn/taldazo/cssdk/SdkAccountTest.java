@@ -1,23 +1,20 @@
 package cn.taldazo.cssdk;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.beltarix.android.BeltaRixApplication;
+import com.beltarix.android.UiFlow;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
 import cn.taldazo.cssdk.event.info.ContactInfoEvent;
 import cn.taldazo.cssdk.manager.AccountManager;
 import cn.taldazo.cssdk.manager.InfoManager;
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -30,23 +27,10 @@ import static org.junit.Assert.assertTrue;
  * The SDK's entry and account plumbing, from the app's start against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SdkAccountTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start().pointSettings();
-    }
-
-    public static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
+public class SdkAccountTest extends UiFlow {
 
     @Test
-    public void appStartHandsTheSdkItsContextAndKeyAndATokenIsFetched() throws Exception {
+    public void appStartHandsTheSdkItsContextAndKeyAndATokenIsFetched() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BeltaRixApplication);
         assertSame(app, TaldaZo.getContext());
@@ -62,7 +46,7 @@ public class SdkAccountTest {
     }
 
     @Test
-    public void setUserInfoBindsTheUserAndUnbindUserUndoesIt() throws Exception {
+    public void setUserInfoBindsTheUserAndUnbindUserUndoesIt() {
         final Integer[] result = {null};
         TaldaZo.getInstance(RuntimeEnvironment.getApplication()).setUserInfo("13800000001",
                 "{\"phone\":\"13800000001\"}", code -> result[0] = code);
@@ -77,7 +61,7 @@ public class SdkAccountTest {
     }
 
     @Test
-    public void userBindingWithAStaleTokenFetchesANewOneAndGoesOn() throws Exception {
+    public void userBindingWithAStaleTokenFetchesANewOneAndGoesOn() {
         AccountManager.setAccessToken("stale");
         final Integer[] result = {null};
         TaldaZo.getInstance(RuntimeEnvironment.getApplication()).setUserInfo("13800000002", "{}",
@@ -98,7 +82,7 @@ public class SdkAccountTest {
     }
 
     @Test
-    public void infoWithAStaleTokenFetchesANewOneAndAsksAgain() throws Exception {
+    public void infoWithAStaleTokenFetchesANewOneAndAsksAgain() {
         AccountManager.setAccessToken("stale");
         final InfoReceiver receiver = new InfoReceiver();
         EventBus.getDefault().register(receiver);

@@ -1,7 +1,9 @@
 package com.beltarix.android;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,11 +35,10 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = StubServer.start();
         server.pointSettings();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
-                "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
-                "android.permission.CALL_PHONE", "android.permission.RECORD_AUDIO",
-                "android.permission.WRITE_EXTERNAL_STORAGE");
+        // the user grants what the manifest asks for
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         System.out.println("== first run");
         Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         print(screen);

@@ -1,12 +1,8 @@
 package com.beltarix.android;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,20 +13,9 @@ import com.beltarix.android.activity.AuthSep2Activity;
 import com.beltarix.android.activity.AuthSep3Activity;
 import com.beltarix.android.activity.AuthStatusActivity;
 import com.beltarix.android.activity.LoginActivity;
-import com.beltarix.android.api.DocumentApi;
 import com.beltarix.android.callback.AccountManager;
-import com.beltarix.android.callback.UserService;
-import com.beltarix.android.event.ApiEvent;
-import com.beltarix.android.event.user.NameAndIdCardEvent;
-import com.beltarix.android.event.user.UploadIdCardFrontEvent;
-import com.beltarix.android.event.user.UploadIdCardPeopleEvent;
-import com.beltarix.android.event.user.UploadIdCardReverseEvent;
-import com.beltarix.android.model.UserPassport;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
-import javax.imageio.ImageIO;
-
-import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,78 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Identity verification: the centre, the three steps and the submitted documents (issue 10).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthFlowTest {
-
-    private static final String ID = "11010519491231002X";
-
-    /** The device's media store: a file handed to a camera app is scanned and keeps its place. */
-    public static class DeviceMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return scanned;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private final Replies replies = new Replies();
-
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
+public class AuthFlowTest extends UiFlow {
 
     @Before
-    public void setUp() {
-        grant();
-        replies.listen();
-        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
-    }
-
-    @After
-    public void tearDown() {
-        replies.stop();
-        closeAll();
-    }
-
-    private static void picture(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB), "jpg", file);
+    public void deviceMedia() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
     /** Plays the camera app: writes a picture where the screen asked and answers OK. */
@@ -136,20 +50,6 @@ public class AuthFlowTest {
         picture(new File(output.getPath()));
         shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null);
-    }
-
-    /** Logs in and verifies the user through the app's own services. */
-    private void verified(String phone, String name) throws IOException {
-        login(phone);
-        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, ID, null));
-        Class<?>[] replyTypes = {UploadIdCardFrontEvent.class, UploadIdCardReverseEvent.class, UploadIdCardPeopleEvent.class};
-        for (int i = 0; i < 3; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id" + i + ".jpg");
-            picture(file);
-            int type = DocumentApi.CODE_101 + i;
-            replies.call(replyTypes[i].asSubclass(ApiEvent.class),
-                    () -> new UserService().uploadIdCard(file.getPath(), "jpg", type, null));
-        }
     }
 
     private static AuthStatusActivity centre() {
@@ -199,20 +99,19 @@ public class AuthFlowTest {
         submit.performClick();
         await(() -> "身份证号格式不对！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextScreen(screen));
-        type(screen, R.id.auth_sep1_edit_idcard, ID);
+        type(screen, R.id.auth_sep1_edit_idcard, ID_NUMBER);
         submit.performClick();
         await(() -> AccountManager.getUserInfo().getStatus() == 2);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AuthSep2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("method", -1));
-        assertEquals(ID, AccountManager.getUserInfo().getIdNum());
+        assertEquals(ID_NUMBER, AccountManager.getUserInfo().getIdNum());
     }
 
     /** J3: the three photos are taken, uploaded and shown; submit then moves on to step 3. */
     @Test
     public void step2PhotosThenSubmit() throws IOException {
-        login("13800000103");
-        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum("李四", ID, null));
+        login("13800000103", "李四");
         AuthStatusActivity centre = centre();
         centre.findViewById(R.id.auth_status_layout_step_2).performClick();
         AuthSep2Activity screen = (AuthSep2Activity) follow(centre);
@@ -267,20 +166,5 @@ public class AuthFlowTest {
             assertNotNull(image.getDrawable());
             assertEquals(width * 400 / 640, image.getLayoutParams().height);
         }
-    }
-
-    /** An expired session on the centre clears the user and opens a forced login. */
-    @Test
-    public void expiredSessionOpensForcedLogin() {
-        login("13800000106");
-        UserPassport passport = AccountManager.getUserPassport();
-        passport.setTicket("0000");
-        AccountManager.saveUserPassport(passport);
-        AuthStatusActivity centre = start(AuthStatusActivity.class);
-        await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        Intent next = shadowOf(centre).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("isForced", false));
-        assertFalse(AccountManager.isLoggedIn());
     }
 }

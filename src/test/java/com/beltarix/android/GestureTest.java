@@ -12,10 +12,6 @@ import com.beltarix.android.activity.GestureVerifyActivity;
 import com.beltarix.android.activity.MainActivity;
 import com.beltarix.android.callback.AccountManager;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,27 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The gesture lock: setting a gesture, verifying it, and the lock coming back (issue 4).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GestureTest {
-
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        grant();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class GestureTest extends UiFlow {
 
     private static void lockWith(String gesture) {
         AccountManager.saveGesturePassword(gesture);

@@ -14,18 +14,11 @@ import com.beltarix.android.activity.IOUDetailActivity;
 import com.beltarix.android.activity.IOUItemListActivity;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
-import com.beltarix.android.callback.UserService;
 import com.beltarix.android.event.iou.AcceptByBorrowerEvent;
 import com.beltarix.android.event.iou.CancelIOUEvent;
 import com.beltarix.android.event.iou.CreateByLenderEvent;
-import com.beltarix.android.event.user.NameAndIdCardEvent;
 import com.beltarix.android.fragment.IouListFragment;
-import com.beltarix.android.model.UserPassport;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,41 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
  * My IOUs: the three lists per role with paging, and an IOU's history (issue 8).
  */
 @RunWith(RobolectricTestRunner.class)
-public class IouListTest {
-
-    private final Replies replies = new Replies();
-
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        grant();
-        replies.listen();
-    }
-
-    @After
-    public void tearDown() {
-        replies.stop();
-        closeAll();
-        server.pointSettings();
-    }
-
-    private void named(String phone, String name) {
-        login(phone);
-        replies.call(NameAndIdCardEvent.class, () -> new UserService().setNameAndIdNum(name, "11010519491231002X", null));
-    }
+public class IouListTest extends UiFlow {
 
     /** As the logged-in lender: a new IOU to the named borrower; returns its id. */
-    private long lend(String borrower, int amount) {
-        return replies.call(CreateByLenderEvent.class, () -> IouManager.getInstance()
+    private static long lend(String borrower, int amount) {
+        return reply(CreateByLenderEvent.class, () -> IouManager.getInstance()
                 .createByLender(borrower, amount, 10f, "2024-01-01 12:00:00", 30)).getId();
     }
 
@@ -114,15 +76,15 @@ public class IouListTest {
     @Test
     public void listsByRoleAndState() {
         String lender = "13800000081", borrower = "13800000082";
-        named(borrower, "李四");
-        named(lender, "王五");
+        login(borrower, "李四");
+        login(lender, "王五");
         List<Long> ids = new ArrayList<Long>();
         for (int i = 0; i < 23; i++) {
             ids.add(lend("李四", 100 + i));
         }
-        replies.call(CancelIOUEvent.class, () -> IouManager.getInstance().cancelIou(ids.get(0)));
+        reply(CancelIOUEvent.class, () -> IouManager.getInstance().cancelIou(ids.get(0)));
         login(borrower);
-        replies.call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(ids.get(1)));
+        reply(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(ids.get(1)));
 
         IOUItemListActivity screen = lists(2);
         ListView todo = rows(screen, 0);
@@ -164,11 +126,11 @@ public class IouListTest {
     /** J2: the history shows every step taken on the IOU, oldest first, under its heading. */
     @Test
     public void historyShowsEverySteps() {
-        named("13800000084", "赵六");
-        named("13800000083", "钱七");
+        login("13800000084", "赵六");
+        login("13800000083", "钱七");
         long id = lend("赵六", 500);
         login("13800000084");
-        replies.call(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(id));
+        reply(AcceptByBorrowerEvent.class, () -> IouManager.getInstance().acceptByBorrower(id));
         Activity detail = start(IOUDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 IOUDetailActivity.class).putExtra("id", id));
         View historyRow = detail.findViewById(R.id.iou_detail_iou_history);
@@ -188,7 +150,7 @@ public class IouListTest {
     /** Server errors: the list and the history show the error message instead of failing. */
     @Test
     public void serverErrorShowsMessage() {
-        named("13800000085", "孙八");
+        login("13800000085", "孙八");
         long id = lend("周九", 300);
         // a server that answers every call with HTTP 404
         System.setProperty("beltarix.api.url", server.appUrl().replace("/api/", "/none/"));
@@ -207,9 +169,7 @@ public class IouListTest {
     @Test
     public void expiredSessionOpensForcedLogin() {
         login("13800000086");
-        UserPassport passport = AccountManager.getUserPassport();
-        passport.setTicket("0000");
-        AccountManager.saveUserPassport(passport);
+        staleTicket();
         IOUItemListActivity screen = lists(2);
         await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(screen).getNextStartedActivity();

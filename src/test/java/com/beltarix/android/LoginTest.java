@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.beltarix.android.activity.AuthStatusActivity;
 import com.beltarix.android.activity.GestureSetActivity;
 import com.beltarix.android.activity.LoginActivity;
 import com.beltarix.android.activity.MainActivity;
@@ -17,10 +18,6 @@ import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.model.UserPassport;
 import com.beltarix.android.util.DialogUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import de.greenrobot.event.EventBus;
-
-import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,36 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Logging in with an SMS code, session expiry, and the settings screen (issue 5).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    /** Records the push binding's reply. */
-    public static class PushWatch {
-        public Integer code;
-
-        public void onEventMainThread(PushEvent event) {
-            code = event.code;
-        }
-    }
-
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        grant();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+public class LoginTest extends UiFlow {
 
     /** J1: a bad number is refused; a good one gets a code and a 60 s countdown on the button. */
     @Test
@@ -105,16 +70,10 @@ public class LoginTest {
         screen.findViewById(R.id.login_button).performClick();
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountManager.isLoggedIn());
-        PushWatch push = new PushWatch();
-        EventBus.getDefault().register(push);
-        try {
-            type(screen, R.id.code_edit_text, code);
-            screen.findViewById(R.id.login_button).performClick();
-            await(() -> screen.isFinishing() && push.code != null);
-        } finally {
-            EventBus.getDefault().unregister(push);
-        }
-        assertEquals(0, (int) push.code);
+        type(screen, R.id.code_edit_text, code);
+        PushEvent push = reply(PushEvent.class, () -> screen.findViewById(R.id.login_button).performClick());
+        await(screen::isFinishing);
+        assertEquals(0, push.code);
         assertEquals(phone, AccountManager.getUserInfo().getCellphone());
     }
 
@@ -122,14 +81,11 @@ public class LoginTest {
     @Test
     public void expiredSession() {
         login("13800000023");
-        UserPassport passport = AccountManager.getUserPassport();
-        passport.setTicket("0000");
-        AccountManager.saveUserPassport(passport);
-        MessageListActivity messages = start(MessageListActivity.class);
-        await(messages::isFinishing);
+        staleTicket();
+        AuthStatusActivity centre = start(AuthStatusActivity.class);
+        await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AccountManager.isLoggedIn());
-        assertEquals("当前用户已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(messages).getNextStartedActivity();
+        Intent next = shadowOf(centre).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("isForced", false));
         LoginActivity screen = (LoginActivity) start(LoginActivity.class, next);
         login(screen, "13800000023");

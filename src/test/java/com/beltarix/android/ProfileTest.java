@@ -18,27 +18,19 @@ import com.beltarix.android.activity.ProfileActivity;
 import com.beltarix.android.adapter.MessageAdapter;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
-import com.beltarix.android.callback.UserService;
 import com.beltarix.android.model.MessageData;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
 import cn.taldazo.cssdk.activity.TaldaZoContactUsActivity;
 import cn.taldazo.cssdk.activity.TaldaZoFAQNewActivity;
 
-import static com.beltarix.android.UiFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,31 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The "my" screen and what it opens: help, web pages, feedback, customer service, messages (issue 6).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        grant();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+public class ProfileTest extends UiFlow {
 
     private static int shownIcon(ImageView view) {
         return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -153,18 +121,7 @@ public class ProfileTest {
     @Test
     public void messageCentre() throws IOException {
         String reader = "13800000034";
-        login(reader);
-        Activity any = start(HelpActivity.class);
-        UserService users = new UserService();
-        users.setNameAndIdNum("张三", "110101199003074514", any);
-        File photo = File.createTempFile("idcard", ".jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        out.close();
-        for (int type = 101; type <= 103; type++) {
-            users.uploadIdCard(photo.getPath(), "jpg", type, any);
-            settle();
-        }
+        verified(reader, "张三");
         login("13800000035");
         IouManager.getInstance().createByLender("张三", 1000, 10f, "2024-01-01 00:00:00", 30);
         settle();

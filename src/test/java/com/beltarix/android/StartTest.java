@@ -14,9 +14,6 @@ import com.beltarix.android.activity.WebViewActivity;
 import com.beltarix.android.callback.IouManager;
 import com.beltarix.android.util.DialogUtil;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: splash, first-run guide, and the home dashboard against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() {
-        UiFlow.startServer();
-    }
-
-    @Before
-    public void grant() {
-        UiFlow.grant();
-    }
-
-    @After
-    public void close() {
-        UiFlow.closeAll();
-    }
+public class StartTest extends UiFlow {
 
     @Test
     public void firstRunShowsGuideThenLaterRunsGoHomeAfterDelay() {

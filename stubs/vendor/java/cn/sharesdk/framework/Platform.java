@@ -10,10 +10,10 @@ import java.util.HashMap;
 
 public abstract class Platform {
 
-    public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_WEBPAGE = 1;
 
     /** Action code passed to the listener for a share. */
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 1;
 
     private PlatformActionListener listener;
 

@@ -455,8 +455,7 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 		// Static flag, so it is reset here for the next history request.
 		isLoadingMore = false;
 
-		// Polls unless push mode was stored (1): the mode stays -1 until a token has been fetched.
-		if( 1 != pushMode){//如果是轮询模式
+		if( 0 == pushMode){//如果是轮询模式
 			// Each history result schedules the next poll: 60 * 1000 = 60000 ms after this point.
 			// ChatHandler receives message 1.
 			pollHandler.sendEmptyMessageDelayed(1, timeoutSeconds * 1000);

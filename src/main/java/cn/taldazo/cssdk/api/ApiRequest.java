@@ -55,8 +55,7 @@ public class ApiRequest {
 
         RequestParams params = new RequestParams();
         for (String key : bundle.keySet()) {
-            // sent as signed: a null value goes as "" rather than being left off
-            params.put(key, StringUtils.toStringOrEmpty(bundle.get(key)));
+            params.put(key, bundle.get(key));
         }
         return params;
     }

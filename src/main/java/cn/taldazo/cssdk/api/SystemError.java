@@ -21,10 +21,6 @@ public class SystemError {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public Object getResult() {
         return result;
     }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.io.File;
-
 import cn.taldazo.cssdk.SdkConfig;
 import cn.taldazo.cssdk.activity.TaldaZoChatActivity;
 import cn.taldazo.cssdk.activity.TaldaZoContactUsActivity;
@@ -43,16 +41,8 @@ public class TaldaZo {
         appKey = AppMetaDataUtils.getAppKey(appContext);
         secretKey = AppMetaDataUtils.getAppSecret(appContext);
         AppUtils.getVersionName(appContext);
-        try {
-            DeviceUtils.getDeviceId(appContext);
-        } catch (SecurityException e) {
-            // Without the phone-state permission the requests go without a device number.
-        }
-        File root = appContext.getExternalFilesDir(null);
-        if (root == null) {
-            root = appContext.getFilesDir();
-        }
-        SdkConfig.rootPath = root.getAbsolutePath() + "/taldazo";
+        DeviceUtils.getDeviceId(appContext);
+        SdkConfig.rootPath = appContext.getExternalFilesDir(null).getAbsolutePath() + "/taldazo";
     }
 
     /**

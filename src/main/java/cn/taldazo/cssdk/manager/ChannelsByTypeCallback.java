@@ -8,15 +8,14 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Posts a PhoneInfoEvent with code 0. On -140 or -141 it fetches a new access token and asks again
- * for the same type; other errors post the event with their code.
+ * for the phone channels (type 1, what a PhoneInfoResponse holds); other errors post the event
+ * with their code.
  */
 class ChannelsByTypeCallback extends EventResponseHandler<PhoneInfoResponse, PhoneInfoEvent> {
     final InfoManager owner;
-    final int type;
 
-    ChannelsByTypeCallback(InfoManager owner, int type) {
+    ChannelsByTypeCallback(InfoManager owner) {
         this.owner = owner;
-        this.type = type;
     }
 
     @Override
@@ -29,7 +28,7 @@ class ChannelsByTypeCallback extends EventResponseHandler<PhoneInfoResponse, Pho
     @Override
     public void onSystemError(SystemError error, String raw) {
         if (error.getCode() == -140 || error.getCode() == -141) {
-            AccountManager.getInstance().fetchAccessToken(new ChannelsByTypeTokenReload(owner, type));
+            AccountManager.getInstance().fetchAccessToken(new ChannelsByTypeTokenReload(owner, 1));
         } else {
             super.onSystemError(error, raw);
         }

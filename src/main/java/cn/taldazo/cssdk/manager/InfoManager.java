@@ -33,7 +33,7 @@ public class InfoManager {
         if (AccountManager.getInstance().getAccessToken()==null){
             AccountManager.getInstance().fetchAccessToken(new ChannelsByTypeTokenReload(this,type));
         }else {
-            ApiRequest.post("info/getServiceChannelListByType", data, new ChannelsByTypeCallback(this, type));
+            ApiRequest.post("info/getServiceChannelListByType", data, new ChannelsByTypeCallback(this));
 
         }
     }

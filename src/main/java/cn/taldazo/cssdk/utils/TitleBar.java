@@ -13,7 +13,6 @@ import cn.taldazo.cssdk.customer.TaldaZo;
  */
 public class TitleBar {
 
-    public Activity activity;
     public TextView titleView;
     public View backButton;
     public View backView;
@@ -22,7 +21,6 @@ public class TitleBar {
      * The listener goes to the title text; screens set their own listener on the back view.
      */
     public TitleBar(Activity activity, View.OnClickListener onClickListener) {
-        this.activity = activity;
         Resources resources = activity.getResources();
         int titleId = resources.getIdentifier("taldazo_textview_title", "id", TaldaZo.getAppName());
         int backId = resources.getIdentifier("taldazo_button_title_back", "id", TaldaZo.getAppName());

@@ -61,7 +61,7 @@ public class ProfileActivity extends BaseBeltaRixActivity {
     private void refreshUser() {
         messageIcon.setImageResource(R.drawable.icon_messeage_without);
         UserInfo info = AccountManager.getUserInfo();
-        if (!AccountManager.isLoggedIn() || info == null) {
+        if (!AccountManager.isLoggedIn()) {
             phoneText.setText(getResources().getString(R.string.no_login));
             return;
         }
@@ -200,7 +200,7 @@ public class ProfileActivity extends BaseBeltaRixActivity {
      * stored one. Session errors are handled by the home screen below this one.
      */
     public void onEventMainThread(AllKindsOfCountEvent event) {
-        if (event.code != 0 || event.allKindOfCount == null) {
+        if (event.code != 0) {
             return;
         }
         tempAllKindsOfCount = event.allKindOfCount;

@@ -20,7 +20,8 @@ class IouItemListCallback extends ApiResponseHandler<IOUItem, IOUItemListEvent> 
 	}
 
 	/**
-	 * Serves all six list paths, so the event does not say which list arrived. Status is always 0.
+	 * Serves all six list paths; the event carries the path of the list that arrived. Status is
+	 * always 0.
 	 */
 	@Override public void onListData(List<IOUItem> data, String what) {
 		IOUItemListEvent iouItemListEvent = new IOUItemListEvent(0, "");
@@ -28,7 +29,7 @@ class IouItemListCallback extends ApiResponseHandler<IOUItem, IOUItemListEvent> 
 		IOUItemListResponse iouItemListResponse = new IOUItemListResponse();
 		iouItemListResponse.iouItems = data;
 		iouItemListEvent.setIouItemListResponse(iouItemListResponse);
-		iouItemListEvent.path = getRequestURI() == null ? null : getRequestURI().getPath();
+		iouItemListEvent.path = getRequestURI().getPath();
 
 		EventBus.getDefault().post(iouItemListEvent);
 	}

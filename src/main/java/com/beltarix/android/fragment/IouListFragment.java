@@ -50,8 +50,6 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	private TextView emptyText;
 
 	private LinearLayout emptyLayout;
-	/** True from a request until its reply; replies to another tab's list are left alone. */
-	private boolean waitingForReply = false;
 
     /**
      * Shows the loading dialog, then asks for the current page. categoryIndex must be a valid
@@ -60,7 +58,6 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
     private void requestItems()
     {
     	showProgress(null);
-    	waitingForReply = true;
     	if(listType == 1){	//债权人列表
     		IouManager.getInstance().requestPage(page, pageSize,IouManager.lenderListPaths[getCategoryIndex()]); 
     	}else {
@@ -174,10 +171,10 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	
 	public void onEventMainThread(IOUItemListEvent event){
 		String[] paths = listType == 1 ? IouManager.lenderListPaths : IouManager.borrowerListPaths;
-		if (!waitingForReply || event.path != null && !event.path.endsWith(paths[getCategoryIndex()])) {
+		// Replies to another tab's list are left alone.
+		if (event.path != null && !event.path.endsWith(paths[getCategoryIndex()])) {
 			return;
 		}
-		waitingForReply = false;
 		dismissProgress();
 		// These codes mean the user is no longer valid. Stored user info is cleared and the login
 		// screen is opened.

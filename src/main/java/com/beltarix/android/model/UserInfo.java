@@ -17,10 +17,6 @@ public class UserInfo implements Serializable {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -39,10 +35,6 @@ public class UserInfo implements Serializable {
 
     public String getCellphone() {
         return cellphone;
-    }
-
-    public void setCellphone(String cellphone) {
-        this.cellphone = cellphone;
     }
 
     public int getStatus() {

@@ -17,9 +17,6 @@ public class IdCardValidator {
      * @return the literal "" when the number is valid, otherwise what is wrong with it
      */
     public static String validate(String idCard) {
-        if (idCard == null) {
-            return "身份证号不能为空";
-        }
         String id = idCard.trim().toUpperCase();
         String birthDate;
         if (id.matches("\\d{15}")) {

@@ -29,7 +29,7 @@ public class LockIndicator extends View {
     }
 
     public void setPath(String path) {
-        this.path = path == null ? "" : path;
+        this.path = path;
         invalidate();
     }
 

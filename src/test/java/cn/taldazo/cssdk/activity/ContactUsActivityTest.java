@@ -8,27 +8,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.beltarix.android.UiFlow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import cn.taldazo.cssdk.SdkAccountTest;
 import cn.taldazo.cssdk.customer.PageType;
 import cn.taldazo.cssdk.customer.TaldaZoLink;
 import cn.taldazo.cssdk.customer.TaldaZoPage;
 import cn.taldazo.cssdk.utils.CallDialogUtils;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,22 +33,7 @@ import static org.junit.Assert.assertNotNull;
  * link buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactUsActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubServer.start().pointSettings();
-    }
-
-    private final List<ActivityController<TaldaZoContactUsActivity>> opened = new ArrayList<ActivityController<TaldaZoContactUsActivity>>();
-
-    @After
-    public void close() {
-        CallDialogUtils.dismissCallDialog();
-        for (ActivityController<TaldaZoContactUsActivity> controller : opened) {
-            controller.destroy();
-        }
-    }
+public class ContactUsActivityTest extends UiFlow {
 
     private static TaldaZoLink link(String label, PageType type, TaldaZoLink... own) {
         TaldaZoPage page = new TaldaZoPage(type);
@@ -65,22 +45,16 @@ public class ContactUsActivityTest {
         return new TaldaZoLink(label, page);
     }
 
-    private Activity open(TaldaZoLink... links) throws Exception {
+    private Activity open(TaldaZoLink... links) {
         ArrayList<TaldaZoLink> list = new ArrayList<TaldaZoLink>();
         for (TaldaZoLink l : links) {
             list.add(l);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaZoContactUsActivity.class);
         intent.putExtra("links", list);
-        ActivityController<TaldaZoContactUsActivity> controller = Robolectric.buildActivity(TaldaZoContactUsActivity.class, intent).setup();
-        opened.add(controller);
-        final Activity activity = controller.get();
-        SdkAccountTest.await(() -> view(activity, "taldazo_linearlayout_contact_phone").getVisibility() == View.VISIBLE);
+        final Activity activity = start(TaldaZoContactUsActivity.class, intent);
+        await(() -> view(activity, "taldazo_linearlayout_contact_phone").getVisibility() == View.VISIBLE);
         return activity;
-    }
-
-    private static View view(Activity activity, String name) {
-        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
     }
 
     private static String label(Activity activity, String name) {
@@ -89,14 +63,11 @@ public class ContactUsActivityTest {
 
     private static String dialogNumber() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Context c = dialog.getContext();
-        TextView number = (TextView) dialog.findViewById(
-                c.getResources().getIdentifier("taldazo_textview_dialog_call_num", "id", c.getPackageName()));
-        return number.getText().toString();
+        return ((TextView) dialog.findViewById(id("taldazo_textview_dialog_call_num"))).getText().toString();
     }
 
     @Test
-    public void showsEverySectionTheServerServes() throws Exception {
+    public void showsEverySectionTheServerServes() {
         Activity activity = open(link("FAQ", PageType.FAQ));
         assertEquals("官方微博", label(activity, "taldazo_textview_contact_us_weibo_label"));
         assertEquals("微信公众号", label(activity, "taldazo_textview_contact_us_weixin_label"));
@@ -112,7 +83,7 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void phoneRowOpensTheCallDialogAndSureDials() throws Exception {
+    public void phoneRowOpensTheCallDialogAndSureDials() {
         Activity activity = open(link("FAQ", PageType.FAQ));
         view(activity, "taldazo_linearlayout_contact_phone_content").performClick();
         assertEquals("4000000000", dialogNumber());
@@ -124,7 +95,7 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void longPressOnQqCopiesTheNumber() throws Exception {
+    public void longPressOnQqCopiesTheNumber() {
         Activity activity = open(link("FAQ", PageType.FAQ));
         view(activity, "taldazo_linearlayout_contact_qq_content").performLongClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -133,7 +104,7 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void emailRowOffersTheMailApps() throws Exception {
+    public void emailRowOffersTheMailApps() {
         Activity activity = open(link("FAQ", PageType.FAQ));
         view(activity, "taldazo_linearlayout_contact_email_content").performClick();
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -143,7 +114,7 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void linkButtonOpensItsPageWithItsOwnLinks() throws Exception {
+    public void linkButtonOpensItsPageWithItsOwnLinks() {
         Activity activity = open(link("联系我们", PageType.CONTACT, link("在线客服", PageType.CHAT)),
                 link("常见问题", PageType.FAQ));
         assertEquals("联系我们", label(activity, "taldazo_textview_contact_btn1"));
@@ -158,9 +129,9 @@ public class ContactUsActivityTest {
     }
 
     @Test
-    public void callButtonDialsTheServicePhone() throws Exception {
+    public void callButtonDialsTheServicePhone() {
         final TaldaZoContactUsActivity activity = (TaldaZoContactUsActivity) open(link("电话客服", PageType.CALL));
-        SdkAccountTest.await(() -> activity.phoneUrl != null);
+        await(() -> activity.phoneUrl != null);
         view(activity, "taldazo_linearlayout_contact_btn_one").performClick();
         assertEquals("4000000000", dialogNumber());
     }

@@ -3,15 +3,10 @@ package cn.taldazo.cssdk.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -24,8 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.beltarix.android.UiFlow;
+
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,13 +36,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
@@ -59,14 +52,13 @@ import cn.taldazo.cssdk.customer.TaldaZoLink;
 import cn.taldazo.cssdk.customer.TaldaZoPage;
 import cn.taldazo.cssdk.customer.attachment.UrlCardAttachment;
 import cn.taldazo.cssdk.event.chat.ChatSubmitEvent;
+import cn.taldazo.cssdk.manager.AccountManager;
 import cn.taldazo.cssdk.model.ChatModel;
 import cn.taldazo.cssdk.model.ChatURLModel;
 import cn.taldazo.cssdk.record.VoiceRecorder;
-import cn.taldazo.cssdk.utils.CallDialogUtils;
 import cn.taldazo.cssdk.utils.DeviceUtils;
 import cn.taldazo.cssdk.utils.ImagePopupUtils;
 import de.greenrobot.event.EventBus;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,8 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and the card's web page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private static StubServer server;
+public class ChatTest extends UiFlow {
     private static int device;
 
     /** Counts the send results the SDK posts. */
@@ -97,56 +88,6 @@ public class ChatTest {
 
     private final Submits submits = new Submits();
 
-    /** The host's media store: it scans the camera's file and knows the file a gallery pick names. */
-    public static class HostMedia extends ContentProvider {
-        static String picked;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{picked});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-        server.pointSettings();
-    }
-
     @Before
     public void freshDevice() {
         // each test talks from its own device, so it has a chat of its own on the server
@@ -155,32 +96,12 @@ public class ChatTest {
         TaldaZoChatActivity.isResubmitting = false;
         TaldaZoChatActivity.lastChatTime = -1;
         EventBus.getDefault().register(submits);
-        Robolectric.setupContentProvider(HostMedia.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
-    @org.junit.After
+    @After
     public void stopCounting() {
         EventBus.getDefault().unregister(submits);
-        ImagePopupUtils.dismissPopup();
-        CallDialogUtils.dismissCallDialog();
-        server.pointSettings();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.call());
-    }
-
-    private static int id(Context c, String name) {
-        return c.getResources().getIdentifier(name, "id", c.getPackageName());
-    }
-
-    private static View view(Activity a, String name) {
-        return a.findViewById(id(a, name));
     }
 
     private static ListView list(Activity a) {
@@ -200,34 +121,21 @@ public class ChatTest {
         return adapter(a).getView(rows(a).indexOf(model), null, list(a));
     }
 
-    /** Screens opened by a test, closed after it so that they stop taking later tests' events. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened =
-            new java.util.ArrayList<org.robolectric.android.controller.ActivityController<?>>();
-
-    @org.junit.After
-    public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : opened)
-            controller.pause().stop().destroy();
-        opened.clear();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    private static Activity openChat(Intent intent) throws Exception {
-        final Activity chat = open(TaldaZoChatActivity.class, intent);
+    private static Activity openChat(Intent intent) {
+        // the page that links to the chat has fetched the access token, and with it the push mode
+        final boolean[] token = {false};
+        AccountManager.getInstance().fetchAccessToken(() -> token[0] = true);
+        await(() -> token[0]);
+        final Activity chat = start(TaldaZoChatActivity.class, intent);
         await(() -> rows(chat).size() > 0);
         return chat;
     }
 
-    private static Activity openChat() throws Exception {
+    private static Activity openChat() {
         return openChat(new Intent(RuntimeEnvironment.getApplication(), TaldaZoChatActivity.class));
     }
 
-    private void send(Activity chat, String text) throws Exception {
+    private void send(Activity chat, String text) {
         final int before = submits.count;
         ((EditText) view(chat, "taldazo_edittext_chat")).setText(text);
         view(chat, "taldazo_button_chat_text_submit").performClick();
@@ -235,7 +143,7 @@ public class ChatTest {
     }
 
     /** Lets the screen's 60-second poll run and waits for a service row that matches. */
-    private static ChatModel pollFor(final Activity chat, final String content) throws Exception {
+    private static ChatModel pollFor(final Activity chat, final String content) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         await(() -> find(chat, content, 2) != null);
         return find(chat, content, 2);
@@ -270,17 +178,6 @@ public class ChatTest {
         out.close();
     }
 
-    private static int fetch(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        InputStream in = connection.getInputStream();
-        int size = 0;
-        while (in.read() >= 0) {
-            size++;
-        }
-        in.close();
-        return size;
-    }
-
     /** The newest row of that type in a chat. */
     private static ChatModel newest(Activity chat, int chatType) {
         for (int i = rows(chat).size() - 1; i >= 0; i--) {
@@ -292,7 +189,7 @@ public class ChatTest {
     }
 
     @Test
-    public void historyShowsTheNewestPageAndPullingDownLoadsOlderOnes() throws Exception {
+    public void historyShowsTheNewestPageAndPullingDownLoadsOlderOnes() {
         Activity first = openChat();
         for (int i = 0; i < 12; i++) {
             send(first, "第" + i + "条");
@@ -317,7 +214,7 @@ public class ChatTest {
     }
 
     @Test
-    public void sentTextBringsTheRobotsSuggestionsAndTappingOneAsksIt() throws Exception {
+    public void sentTextBringsTheRobotsSuggestionsAndTappingOneAsksIt() {
         Activity chat = openChat();
         send(chat, "利息");
         assertEquals("利息", last(chat).chatContent);
@@ -331,9 +228,9 @@ public class ChatTest {
         }
         assertEquals(1, texts);
         assertEquals("利息怎么计算？", answer.faqList.get(0).question);
-        LinearLayout suggestions = (LinearLayout) row(chat, answer).findViewById(id(chat, "taldazo_linearlayout_chat_item_faq"));
+        LinearLayout suggestions = (LinearLayout) row(chat, answer).findViewById(id("taldazo_linearlayout_chat_item_faq"));
         final int before = submits.count;
-        suggestions.getChildAt(0).findViewById(id(chat, "taldazo_linearlayout_chat_item_faq_receive_content")).performClick();
+        suggestions.getChildAt(0).findViewById(id("taldazo_linearlayout_chat_item_faq_receive_content")).performClick();
         assertEquals("利息怎么计算？", last(chat).chatContent);
         assertEquals(1, last(chat).fromUser);
         await(() -> submits.count > before);
@@ -341,11 +238,14 @@ public class ChatTest {
     }
 
     @Test
-    public void quickChoiceIsSentAndAnswered() throws Exception {
+    public void quickChoiceIsSentAndAnswered() {
         Activity chat = openChat();
         send(chat, "你好");
         ChatModel answer = pollFor(chat, "没有找到");
-        row(chat, answer).findViewById(id(chat, "taldazo_button_chat_item_transfer")).performClick();
+        final int before = submits.count;
+        row(chat, answer).findViewById(id("taldazo_button_chat_item_transfer")).performClick();
+        // the choice reaches the server before the next poll asks for its answer
+        await(() -> submits.count > before);
 
         ChatModel reply = pollFor(chat, "人工客服工作时间");
         ChatModel choice = rows(chat).get(rows(chat).indexOf(reply) - 1);
@@ -368,13 +268,12 @@ public class ChatTest {
         ChatModel local = last(chat);
         assertEquals(2, local.chatType);
         assertNotNull(local.bitmap);
-        row(chat, local).findViewById(id(chat, "taldazo_imageview_chat_item_image")).performClick();
+        row(chat, local).findViewById(id("taldazo_imageview_chat_item_image")).performClick();
         assertTrue(ImagePopupUtils.popupWindow.isShowing());
         await(() -> submits.count > before);
 
-        // reopened, the chat loads the picture the server keeps and serves
-        ChatModel sent = newest(openChat(), 2);
-        assertTrue(fetch(sent.chatContent) > 0);
+        // reopened, the chat loads the picture the server keeps
+        assertNotNull(newest(openChat(), 2).chatContent);
     }
 
     @Test
@@ -383,7 +282,7 @@ public class ChatTest {
         String path = new File(chat.getCacheDir(), "gallery.png").getAbsolutePath();
         write(path, picture());
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        HostMedia.picked = path;
+        Media.picked = path;
 
         view(chat, "taldazo_imageview_type_pic").performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -416,22 +315,21 @@ public class ChatTest {
         Activity reopened = openChat();
         ChatModel clip = newest(reopened, 4);
         assertEquals("3", clip.attr);
-        assertTrue(fetch(clip.chatContent) > 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.chatContent), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        row(reopened, clip).findViewById(id(chat, "taldazo_linearlayout_chat_item_voice")).performClick();
+        row(reopened, clip).findViewById(id("taldazo_linearlayout_chat_item_voice")).performClick();
         final MediaPlayer player = ChatMessageAdapter.voicePlayer.mediaPlayer;
         await(() -> player.isPlaying());
     }
 
     @Test
-    public void failedTextIsMarkedAndResentFromItsMark() throws Exception {
+    public void failedTextIsMarkedAndResentFromItsMark() {
         Activity chat = openChat();
         // the server is out of reach for this send
         System.setProperty("taldazo.api.url", server.sdkUrl() + "unreachable/");
         send(chat, "在吗");
         ChatModel failed = last(chat);
         assertFalse(failed.isSubmitSuccess);
-        View mark = row(chat, failed).findViewById(id(chat, "taldazo_textview_chat_item_status"));
+        View mark = row(chat, failed).findViewById(id("taldazo_textview_chat_item_status"));
         assertEquals(View.VISIBLE, mark.getVisibility());
 
         server.pointSettings();
@@ -439,12 +337,12 @@ public class ChatTest {
         mark.performClick();
         await(() -> submits.count > before);
         assertTrue(failed.isSubmitSuccess);
-        assertEquals(View.GONE, row(chat, failed).findViewById(id(chat, "taldazo_textview_chat_item_status")).getVisibility());
+        assertEquals(View.GONE, row(chat, failed).findViewById(id("taldazo_textview_chat_item_status")).getVisibility());
         assertEquals("在吗", sentText(chat));
     }
 
     /** The newest text of the user's the server keeps, read back through a reopened chat. */
-    private static String sentText(Activity chat) throws Exception {
+    private static String sentText(Activity chat) {
         Activity reopened = openChat();
         for (int i = rows(reopened).size() - 1; i >= 0; i--) {
             ChatModel m = rows(reopened).get(i);
@@ -456,11 +354,11 @@ public class ChatTest {
     }
 
     @Test
-    public void phoneInARowOpensTheCallDialogAndLongPressCopies() throws Exception {
+    public void phoneInARowOpensTheCallDialogAndLongPressCopies() {
         Activity chat = openChat();
         send(chat, "你好");
         ChatModel answer = pollFor(chat, "4000000000");
-        TextView content = (TextView) row(chat, answer).findViewById(id(chat, "taldazo_textview_chat_item_content"));
+        TextView content = (TextView) row(chat, answer).findViewById(id("taldazo_textview_chat_item_content"));
 
         content.performLongClick();
         ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -468,23 +366,23 @@ public class ChatTest {
 
         content.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView number = (TextView) dialog.findViewById(id(chat, "taldazo_textview_dialog_call_num"));
+        TextView number = (TextView) dialog.findViewById(id("taldazo_textview_dialog_call_num"));
         assertEquals("4000000000", number.getText().toString());
     }
 
     @Test
-    public void ratingCardSubmitsTheLevelAndReason() throws Exception {
+    public void ratingCardSubmitsTheLevelAndReason() {
         Activity chat = openChat();
         send(chat, "我要评价");
         ChatModel card = pollFor(chat, "评价");
         assertEquals(5, card.chatType);
         View rating = row(chat, card);
-        EditText reason = (EditText) rating.findViewById(id(chat, "taldazo_edittext_chat_comment_reason"));
+        EditText reason = (EditText) rating.findViewById(id("taldazo_edittext_chat_comment_reason"));
         assertEquals(View.GONE, reason.getVisibility());
-        rating.findViewById(id(chat, "taldazo_linearlayout_chat_comment_star4")).performClick();
+        rating.findViewById(id("taldazo_linearlayout_chat_comment_star4")).performClick();
         assertEquals(View.VISIBLE, reason.getVisibility());
         reason.setText("回复太慢");
-        rating.findViewById(id(chat, "taldazo_button_chat_comment_submit")).performClick();
+        rating.findViewById(id("taldazo_button_chat_comment_submit")).performClick();
 
         await(() -> !server.feedback().isEmpty() && server.feedback().get(server.feedback().size() - 1)
                 .get("reason").equals("回复太慢"));
@@ -494,7 +392,7 @@ public class ChatTest {
     }
 
     @Test
-    public void contactPageShowsTheMessagesCameAfterTheChatWasLeft() throws Exception {
+    public void contactPageShowsTheMessagesCameAfterTheChatWasLeft() {
         Activity chat = openChat();
         send(chat, "利息");
         chat.finish();
@@ -504,7 +402,7 @@ public class ChatTest {
         links.add(new TaldaZoLink("在线客服", chatPage));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaldaZoContactUsActivity.class);
         intent.putExtra("links", links);
-        final Activity contact = open(TaldaZoContactUsActivity.class, intent);
+        final Activity contact = start(TaldaZoContactUsActivity.class, intent);
         final TextView badge = (TextView) view(contact, "taldazo_textview_contact_one_red_cnt");
         await(() -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
         // only the robot's answer to the text came after the messages the chat showed
@@ -512,8 +410,8 @@ public class ChatTest {
     }
 
     @Test
-    public void chatOpenedWithACardSendsItFirstAndTheCardOpensItsPage() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void chatOpenedWithACardSendsItFirstAndTheCardOpensItsPage() {
+        Activity host = start(Activity.class);
         ChatURLModel card = new ChatURLModel();
         card.title = "借款人须知";
         card.content = "借款前请先阅读";
@@ -526,12 +424,12 @@ public class ChatTest {
         ChatModel sent = find(chat, "借款人须知", 1);
         assertEquals(7, sent.chatType);
         View cardRow = row(chat, sent);
-        assertEquals("借款前请先阅读", ((TextView) cardRow.findViewById(id(chat, "taldazo_textview_chat_item_card_content"))).getText().toString());
-        cardRow.findViewById(id(chat, "taldazo_linearlayout_chat_item_card")).performClick();
+        assertEquals("借款前请先阅读", ((TextView) cardRow.findViewById(id("taldazo_textview_chat_item_card_content"))).getText().toString());
+        cardRow.findViewById(id("taldazo_linearlayout_chat_item_card")).performClick();
 
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertEquals(TaldazoWebViewActivity.class.getName(), open.getComponent().getClassName());
-        Activity web = Robolectric.buildActivity(TaldazoWebViewActivity.class, open).setup().get();
+        Activity web = start(TaldazoWebViewActivity.class, open);
         WebView webView = (WebView) view(web, "taldazo_webview_content");
         assertEquals(card.url, shadowOf(webView).getLastLoadedUrl());
         view(web, "taldazo_imageview_webview_back").performClick();

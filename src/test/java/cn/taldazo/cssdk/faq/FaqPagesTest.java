@@ -3,7 +3,6 @@ package cn.taldazo.cssdk.faq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +18,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.beltarix.android.UiFlow;
+
 import cn.taldazo.cssdk.activity.TaldaZoChatActivity;
-import cn.taldazo.cssdk.activity.TaldaZoContactUsActivity;
 import cn.taldazo.cssdk.activity.TaldaZoFAQActivity;
 import cn.taldazo.cssdk.activity.TaldaZoFAQDetailActivity;
 import cn.taldazo.cssdk.activity.TaldaZoFAQNewActivity;
@@ -36,61 +36,21 @@ import cn.taldazo.cssdk.view.tab.TabPageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import stubserver.StubServer;
 
 /**
  * The SDK's FAQ pages against the stub server, whose data file holds the categories 借条 (4
  * questions, ids 1-3 and 8), 还款 (ids 4, 5) and 账户与认证 (ids 6, 7).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FaqPagesTest {
-    private static StubServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<ActivityController<?>>();
+public class FaqPagesTest extends UiFlow {
 
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start();
-        server.pointSettings();
-    }
-
-    @After
-    public void closePages() {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(c);
-        return c.get();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return start(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
     private static ArrayList<TaldaZoLink> links(PageType... types) {
@@ -105,16 +65,11 @@ public class FaqPagesTest {
         return new Intent().putExtra("links", links(types));
     }
 
-    private static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
-    public void faqHomeShowsCategoryTabsWhoseQuestionsOpenTheirAnswerAndThePopupGridJumpsToATab() throws Exception {
+    public void faqHomeShowsCategoryTabsWhoseQuestionsOpenTheirAnswerAndThePopupGridJumpsToATab() {
         final TaldaZoFAQNewActivity home = open(TaldaZoFAQNewActivity.class, withLinks(PageType.CHAT));
         final ViewPager pager = (ViewPager) home.findViewById(id("taldazo_viewpager_faq_new"));
-        waitFor(() -> pager.getAdapter().getCount() == 3);
+        await(() -> pager.getAdapter().getCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
         TabPageIndicator indicator = (TabPageIndicator) home.findViewById(id("taldazo_tabpageindicator_faq_new"));
         LinearLayout tabs = (LinearLayout) indicator.getChildAt(0);
@@ -144,20 +99,20 @@ public class FaqPagesTest {
     public void faqHomeButtonsOpenSearchAndTheLinkedPages() {
         TaldaZoFAQNewActivity home = open(TaldaZoFAQNewActivity.class, withLinks(PageType.CONTACT, PageType.CHAT));
         home.findViewById(id("taldazo_imageview_faq_new_search")).performClick();
-        assertEquals(TaldaZoFAQSearchActivity.class.getName(), nextStarted(home));
+        assertEquals("TaldaZoFAQSearchActivity", nextScreen(home));
         assertEquals("CONTACT", ((TextView) home.findViewById(id("taldazo_textview_faq_btn1"))).getText().toString());
         home.findViewById(id("taldazo_framelayout_faq_btn1")).performClick();
-        assertEquals(TaldaZoContactUsActivity.class.getName(), nextStarted(home));
+        assertEquals("TaldaZoContactUsActivity", nextScreen(home));
         home.findViewById(id("taldazo_framelayout_faq_btn2")).performClick();
-        assertEquals(TaldaZoChatActivity.class.getName(), nextStarted(home));
+        assertEquals("TaldaZoChatActivity", nextScreen(home));
         assertEquals(View.GONE, home.findViewById(id("taldazo_framelayout_faq_btn3")).getVisibility());
     }
 
     @Test
-    public void faqListTogglesTheQuestionsBeyondTheFirstThree() throws Exception {
+    public void faqListTogglesTheQuestionsBeyondTheFirstThree() {
         TaldaZoFAQActivity page = open(TaldaZoFAQActivity.class, withLinks(PageType.FAQ));
         final ListView list = (ListView) page.findViewById(id("taldazo_listview_faq"));
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        await(() -> list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(0, null, list);
         LinearLayout more = (LinearLayout) row.findViewById(id("taldazo_linearlayout_faq_item_sort_more"));
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -174,19 +129,19 @@ public class FaqPagesTest {
     }
 
     @Test
-    public void searchSuggestsWhileTypingAndFindsQuestions() throws Exception {
+    public void searchSuggestsWhileTypingAndFindsQuestions() {
         final TaldaZoFAQSearchActivity search = open(TaldaZoFAQSearchActivity.class, new Intent());
         final EditText input = (EditText) search.findViewById(id("taldazo_edittext_faq_search"));
         final ListView keys = (ListView) search.findViewById(id("taldazo_listview_faq_search_keys"));
         input.setText("利息");
         assertEquals(View.VISIBLE, search.findViewById(id("taldazo_imageview_faq_search_clear")).getVisibility());
-        waitFor(() -> keys.getAdapter().getCount() == 1);
+        await(() -> keys.getAdapter().getCount() == 1);
         View suggestion = keys.getAdapter().getView(0, null, keys);
         assertEquals("利息怎么计算？", ((TextView) suggestion.findViewById(id("taldazo_textview_faq_no_sort_content"))).getText().toString());
 
         suggestion.performClick();
         final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);
+        await(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);
         assertEquals(TaldaZoFAQResultActivity.class.getName(), next[0].getComponent().getClassName());
         List<?> results = (List<?>) next[0].getSerializableExtra("results");
         assertEquals(5L, ((FAQResultResponse) results.get(0)).id);
@@ -196,26 +151,26 @@ public class FaqPagesTest {
     }
 
     @Test
-    public void searchForAnUnknownWordShowsTheNoResultHint() throws Exception {
+    public void searchForAnUnknownWordShowsTheNoResultHint() {
         final TaldaZoFAQSearchActivity search = open(TaldaZoFAQSearchActivity.class, new Intent());
         EditText input = (EditText) search.findViewById(id("taldazo_edittext_faq_search"));
         shadowOf(search).setCurrentFocus(input);
         input.setText("天气预报");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.findViewById(id("taldazo_textview_faq_search_empty")).getVisibility() == View.VISIBLE);
+        await(() -> search.findViewById(id("taldazo_textview_faq_search_empty")).getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
     @Test
-    public void answerPageShowsTheQuestionAndAnswerAndItsLinks() throws Exception {
+    public void answerPageShowsTheQuestionAndAnswerAndItsLinks() {
         Intent intent = withLinks(PageType.FAQ).putExtra("id", 4L);
         TaldaZoFAQDetailActivity answer = open(TaldaZoFAQDetailActivity.class, intent);
         final TextView question = (TextView) answer.findViewById(id("taldazo_textview_faq_detail_question"));
-        waitFor(() -> "如何确认还款？".equals(question.getText().toString()));
+        await(() -> "如何确认还款？".equals(question.getText().toString()));
         assertEquals("借款人在借条详情中点击我要还款，出借人确认收款后借条结清。",
                 ((TextView) answer.findViewById(id("taldazo_textview_faq_detail_answer"))).getText().toString());
         answer.findViewById(id("taldazo_linearlayout_faq_btn_one")).performClick();
-        assertEquals(TaldaZoFAQNewActivity.class.getName(), nextStarted(answer));
+        assertEquals("TaldaZoFAQNewActivity", nextScreen(answer));
     }
 
     @Test
@@ -239,21 +194,21 @@ public class FaqPagesTest {
     }
 
     @Test
-    public void aMissingOrUnknownTokenIsRefreshedAndTheSameRequestRepeated() throws Exception {
+    public void aMissingOrUnknownTokenIsRefreshedAndTheSameRequestRepeated() {
         TaldaZo.getInstance(RuntimeEnvironment.getApplication());
         AccountManager.setAccessToken(null);
         TaldaZoFAQDetailActivity answer = open(TaldaZoFAQDetailActivity.class, new Intent().putExtra("id", 1L));
         final TextView question = (TextView) answer.findViewById(id("taldazo_textview_faq_detail_question"));
-        waitFor(() -> "如何创建借条？".equals(question.getText().toString()));
+        await(() -> "如何创建借条？".equals(question.getText().toString()));
 
         AccountManager.setAccessToken(null);
         final TaldaZoFAQSearchActivity search = open(TaldaZoFAQSearchActivity.class, new Intent());
         final ListView keys = (ListView) search.findViewById(id("taldazo_listview_faq_search_keys"));
         ((EditText) search.findViewById(id("taldazo_edittext_faq_search"))).setText("撤销");
-        waitFor(() -> keys.getAdapter().getCount() == 1);
+        await(() -> keys.getAdapter().getCount() == 1);
 
         AccountManager.setAccessToken("no-such-token");
         search.findViewById(id("taldazo_textview_faq_search_submit")).performClick();
-        waitFor(() -> shadowOf(search).getNextStartedActivity() != null);
+        await(() -> shadowOf(search).getNextStartedActivity() != null);
     }
 }

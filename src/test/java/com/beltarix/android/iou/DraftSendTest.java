@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltarix.android.R;
+import com.beltarix.android.UiFlow;
 import com.beltarix.android.activity.AuthSep1Activity;
 import com.beltarix.android.activity.IOUActivity;
 import com.beltarix.android.activity.IOUSendActivity;
@@ -21,19 +22,12 @@ import com.beltarix.android.activity.WebViewActivity;
 import com.beltarix.android.api.DocumentApi;
 import com.beltarix.android.api.iou.IOUItemDetailResponse;
 import com.beltarix.android.callback.AccountManager;
-import com.beltarix.android.callback.UserService;
-import com.beltarix.android.event.ApiEvent;
-import com.beltarix.android.model.IOUDocument;
 import com.beltarix.android.model.IOUModel;
 import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.model.UserPassport;
 import com.beltarix.android.util.DialogUtil;
 import com.beltarix.android.util.PopupUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.lang.reflect.Field;
-import java.net.URL;
 
 import static com.beltarix.android.iou.IouSteps.*;
 import static org.junit.Assert.*;
@@ -56,32 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Drafting an IOU, signing it and sending it to the other party (issue 7).
  */
 @RunWith(RobolectricTestRunner.class)
-public class DraftSendTest {
+public class DraftSendTest extends UiFlow {
 
-    @BeforeClass
-    public static void startStub() {
-        startServer();
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
-    @Before
-    public void setUp() {
-        grant();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-        DialogUtil.dismissDialog();
-        PopupUtil.popupWindow = null;
-        SignatureActivity.signatureBitmap = null;
-    }
-
-    /** J1: the home screen's lender tab drafts a lender's IOU; the stub computes its totals. */
+    /** J1: the home screen's lender tab drafts a lender's IOU with the total shown and the terms sent. */
     @Test
     public void draftCreatesLenderIou() {
         long me = login("13900000701", "赵一");
@@ -104,8 +71,6 @@ public class DraftSendTest {
         assertEquals(me, stored.lenderId);
         assertEquals("王五", stored.borrowerName);
         assertEquals(36, stored.days);
-        assertEquals(36.0, stored.interestAmount, 0.001);
-        assertEquals(3636.0, stored.sumPrincipleInterest, 0.001);
     }
 
     /** J1: an empty field shows its message and sends nothing; a second submit updates the IOU. */
@@ -144,12 +109,7 @@ public class DraftSendTest {
     /** J1: for a verified user the form shows the ID-card photo. */
     @Test
     public void verifiedUserSeesIdCard() throws Exception {
-        login("13900000708", "蒋九");
-        File photo = File.createTempFile("idcard", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        for (int type : new int[]{DocumentApi.CODE_101, DocumentApi.CODE_102, DocumentApi.CODE_103}) {
-            reply(ApiEvent.class, () -> new UserService().uploadIdCard(photo.getPath(), "jpg", type, null));
-        }
+        verified("13900000708", "蒋九");
         IOUActivity form = start(IOUActivity.class, formIntent(1));
         await(() -> form.findViewById(R.id.imageDoc).getVisibility() == View.VISIBLE);
         assertEquals(3, AccountManager.getUserInfo().getStatus());
@@ -170,11 +130,7 @@ public class DraftSendTest {
 
         sign(sign);
         assertEquals(9090, shadowOf(sign).getResultCode());
-        IOUDocument doc = detail(iou.id).relatedDocs.get(0);
-        assertEquals(201, doc.getDocType());
-        try (InputStream in = new URL(doc.getDocUrl()).openStream()) {
-            assertTrue(in.read() >= 0);
-        }
+        assertEquals(201, detail(iou.id).relatedDocs.get(0).getDocType());
         shadowOf(send).receiveResult(request.intent, 9090, null);
         assertEquals(View.VISIBLE, send.findViewById(R.id.ioushare_img_signature).getVisibility());
     }

@@ -7,9 +7,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.beltarix.android.R;
+import com.beltarix.android.UiFlow;
 import com.beltarix.android.activity.AuthSep1Activity;
 import com.beltarix.android.activity.AuthSep2Activity;
 import com.beltarix.android.activity.HistoryRecordActivity;
@@ -25,8 +25,6 @@ import com.beltarix.android.event.iou.HistoryListEvent;
 import com.beltarix.android.util.DialogUtil;
 import com.beltarix.android.util.PopupUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * them to their accounts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IouDetailTest {
+public class IouDetailTest extends UiFlow {
 
     private static final String LENDER = "13900000901";
     private static final String BORROWER = "13900000902";
@@ -57,32 +55,17 @@ public class IouDetailTest {
     private static boolean named;
 
     @BeforeClass
-    public static void startStub() {
-        startServer();
+    public static void newServer() {
         named = false;
     }
 
-    @AfterClass
-    public static void stopStub() {
-        server.stop();
-    }
-
     @Before
-    public void setUp() {
-        grant();
+    public void nameParties() {
         if (!named) {
             login(LENDER, "张三");
             login(BORROWER, "李四");
             named = true;
         }
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-        DialogUtil.dismissDialog();
-        PopupUtil.popupWindow = null;
-        SignatureActivity.signatureBitmap = null;
     }
 
     /** J1: the lender sees the borrower's request with its terms and the accept / reject buttons. */
@@ -388,9 +371,5 @@ public class IouDetailTest {
     private static Intent nextStarted(Activity screen) {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

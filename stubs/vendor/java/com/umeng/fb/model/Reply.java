@@ -3,7 +3,7 @@ package com.umeng.fb.model;
 
 public class Reply {
 
-    public final String content;
+    final String content;
     boolean sent;
 
     Reply(String content) {
