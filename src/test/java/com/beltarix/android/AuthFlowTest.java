@@ -12,8 +12,11 @@ import com.beltarix.android.activity.AuthSep1Activity;
 import com.beltarix.android.activity.AuthSep2Activity;
 import com.beltarix.android.activity.AuthSep3Activity;
 import com.beltarix.android.activity.AuthStatusActivity;
+import com.beltarix.android.activity.IOUDetailActivity;
+import com.beltarix.android.activity.IOUSendActivity;
 import com.beltarix.android.activity.LoginActivity;
 import com.beltarix.android.callback.AccountManager;
+import com.beltarix.android.model.IOUModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +152,25 @@ public class AuthFlowTest extends UiFlow {
         assertTrue(((TextView) centre.findViewById(R.id.auth_status_txt_id)).getText().toString().contains("王五"));
         centre.findViewById(R.id.auth_status_layout_step_2).performClick();
         assertEquals("IdentityDetailActivity", nextScreen(centre));
+    }
+
+    /** J4: from the send (1) or detail (2) screen, "next" goes back there with the IOU. */
+    @Test
+    public void step3ReturnsToWhereTheFlowBegan() {
+        IOUModel iou = new IOUModel();
+        AuthSep3Activity fromSend = start(AuthSep3Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuthSep3Activity.class).putExtra("method", 1).putExtra("iou", iou));
+        fromSend.findViewById(R.id.auth_sep3_btn_next).performClick();
+        Intent send = shadowOf(fromSend).getNextStartedActivity();
+        assertEquals(IOUSendActivity.class.getName(), send.getComponent().getClassName());
+        assertNotNull(send.getSerializableExtra("iou"));
+
+        AuthSep3Activity fromDetail = start(AuthSep3Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AuthSep3Activity.class).putExtra("method", 2).putExtra("id", 7L));
+        fromDetail.findViewById(R.id.auth_sep3_btn_next).performClick();
+        Intent detail = shadowOf(fromDetail).getNextStartedActivity();
+        assertEquals(IOUDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7L, detail.getLongExtra("id", 0));
     }
 
     /** J5: the submitted documents show all three photos, fitted to the screen width. */
