@@ -109,6 +109,10 @@ public class IouListTest extends UiFlow {
         assertEquals("100", cell(finished, 0, R.id.iou_list_item_amount));
         // the other tabs' replies stayed out of the first tab
         assertEquals(21, todo.getAdapter().getCount());
+        // back on the first tab, which the pager let go meanwhile: its list from the first page again
+        screen.findViewById(R.id.myborrowbtn).performClick();
+        await(() -> todo.getAdapter().getCount() == 20);
+        assertEquals("122", cell(todo, 0, R.id.iou_list_item_amount));
 
         ongoing.getAdapter().getView(0, null, ongoing).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

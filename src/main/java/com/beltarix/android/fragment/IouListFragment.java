@@ -114,8 +114,10 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	/** 重新请求数据，返回后替换列表内容 */
 	@Override
 	public void onLoadComplete() {
-		// Clears the items and sets replaceData, so the reply replaces the list instead of
-		// appending. page is not reset, so the same page is asked for again.
+		// Back to page 0 with the end marker cleared; clears the items and sets replaceData, so the
+		// reply replaces the list instead of appending.
+		page = 0;
+		reachedEnd = false;
 		requestItems();
 		adapter.getIouItemListResponse().iouItems.clear();
 		replaceData = true;
