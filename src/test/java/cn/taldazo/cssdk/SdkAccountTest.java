@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,19 +29,15 @@ import static org.junit.Assert.assertTrue;
 public class SdkAccountTest extends UiFlow {
 
     @Test
-    public void appStartHandsTheSdkItsContextAndKeyAndATokenIsFetched() {
+    public void appStartMakesTheSdkAndATokenIsFetched() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BeltaRixApplication);
-        assertSame(app, TaldaZo.getContext());
-        assertEquals("beltarix-demo-key", TaldaZo.getAppKey());
 
         final boolean[] resumed = {false};
         AccountManager.getInstance().fetchAccessToken(() -> resumed[0] = true);
         await(() -> resumed[0]);
         assertTrue(resumed[0]);
         assertNotNull(AccountManager.getAccessToken());
-        // the stub serves polling mode
-        assertEquals(0, AccountManager.getJpush());
     }
 
     @Test

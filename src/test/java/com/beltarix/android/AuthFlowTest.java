@@ -34,7 +34,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Identity verification: the centre, the three steps and the submitted documents (issue 10).
+ * Identity verification: the centre, the three steps and the submitted documents.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest extends UiFlow {
@@ -66,7 +66,7 @@ public class AuthFlowTest extends UiFlow {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** J1: logged out the centre asks for a login; then it shows "not verified" and routes to step 1. */
+    /** Logged out the centre asks for a login; then it shows "not verified" and routes to step 1. */
     @Test
     public void centreRoutesNewUser() {
         AuthStatusActivity centre = start(AuthStatusActivity.class);
@@ -86,7 +86,7 @@ public class AuthFlowTest extends UiFlow {
         assertEquals(0, next.getIntExtra("method", -1));
     }
 
-    /** J2: empty fields and a wrong check digit are refused; a good ID number goes on to step 2. */
+    /** Empty fields and a wrong check digit are refused; a good ID number goes on to step 2. */
     @Test
     public void step1NameAndIdNumber() {
         login("13800000102");
@@ -111,7 +111,7 @@ public class AuthFlowTest extends UiFlow {
         assertEquals(ID_NUMBER, AccountManager.getUserInfo().getIdNum());
     }
 
-    /** J3: the three photos are taken, uploaded and shown; submit then moves on to step 3. */
+    /** The three photos are taken, uploaded and shown; submit then moves on to step 3. */
     @Test
     public void step2PhotosThenSubmit() throws IOException {
         login("13800000103", "李四");
@@ -135,7 +135,7 @@ public class AuthFlowTest extends UiFlow {
         assertEquals(3, AccountManager.getUserInfo().getStatus());
     }
 
-    /** J4: step 3's "next" returns to the centre, which now shows the user verified. */
+    /** Step 3's "next" returns to the centre, which now shows the user verified. */
     @Test
     public void step3ReturnsToVerifiedCentre() throws IOException {
         verified("13800000104", "王五");
@@ -154,7 +154,7 @@ public class AuthFlowTest extends UiFlow {
         assertEquals("IdentityDetailActivity", nextScreen(centre));
     }
 
-    /** J4: from the send (1) or detail (2) screen, "next" goes back there with the IOU. */
+    /** From the send (1) or detail (2) screen, "next" goes back there with the IOU. */
     @Test
     public void step3ReturnsToWhereTheFlowBegan() {
         IOUModel iou = new IOUModel();
@@ -173,7 +173,7 @@ public class AuthFlowTest extends UiFlow {
         assertEquals(7L, detail.getLongExtra("id", 0));
     }
 
-    /** J5: the submitted documents show all three photos, fitted to the screen width. */
+    /** The submitted documents show all three photos, fitted to the screen width. */
     @Test
     public void submittedDocumentsShowPhotos() throws IOException {
         verified("13800000105", "赵六");

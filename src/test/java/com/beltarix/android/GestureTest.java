@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The gesture lock: setting a gesture, verifying it, and the lock coming back (issue 4).
+ * The gesture lock: setting a gesture, verifying it, and the lock coming back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest extends UiFlow {
@@ -38,7 +38,7 @@ public class GestureTest extends UiFlow {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
     }
 
-    /** J1: too short and a mismatch are refused, reset starts over, the same path twice is kept. */
+    /** Too short and a mismatch are refused, reset starts over, the same path twice is kept. */
     @Test
     public void setGesture() {
         GestureSetActivity screen = start(GestureSetActivity.class);
@@ -61,7 +61,7 @@ public class GestureTest extends UiFlow {
         assertFalse(AccountManager.isFirstGesture());
     }
 
-    /** J2: Back stays, a wrong gesture counts down, the right one closes the screen. */
+    /** Back stays, a wrong gesture counts down, the right one closes the screen. */
     @Test
     public void verifyGesture() {
         lockWith("12369");
@@ -75,7 +75,7 @@ public class GestureTest extends UiFlow {
         assertTrue(screen.isFinishing());
     }
 
-    /** J2: the fifth wrong gesture logs out and opens the login screen. */
+    /** The fifth wrong gesture logs out and opens the login screen. */
     @Test
     public void fifthWrongGestureLogsOut() {
         login("13800000011");
@@ -93,7 +93,7 @@ public class GestureTest extends UiFlow {
         assertTrue(next.getBooleanExtra("isSetting", false));
     }
 
-    /** J3: with the lock on, home asks for the gesture, and again after screen off/on and after Home. */
+    /** With the lock on, home asks for the gesture, and again after screen off/on and after Home. */
     @Test
     public void lockComesBack() {
         lockWith("12369");

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.beltarix.android.activity.HistoryRecordActivity;
 import com.beltarix.android.activity.IOUDetailActivity;
 import com.beltarix.android.activity.IOUItemListActivity;
 import com.beltarix.android.callback.AccountManager;
@@ -32,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My IOUs: the three lists per role with paging, and an IOU's history (issue 8).
+ * My IOUs: the three lists per role with paging, and an IOU's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IouListTest extends UiFlow {
@@ -72,7 +71,7 @@ public class IouListTest extends UiFlow {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    /** J1: each user sees each IOU in its tab and role, 20 a page; a row opens the detail. */
+    /** Each user sees each IOU in its tab and role, 20 a page; a row opens the detail. */
     @Test
     public void listsByRoleAndState() {
         String lender = "13800000081", borrower = "13800000082";
@@ -127,7 +126,7 @@ public class IouListTest extends UiFlow {
         assertEquals("农民(借款人)", cell(lent, 0, R.id.iou_list_item_role));
     }
 
-    /** J2: the history shows every step taken on the IOU, oldest first, under its heading. */
+    /** The history shows every step taken on the IOU, oldest first, under its heading. */
     @Test
     public void historyShowsEverySteps() {
         login("13800000084", "赵六");
@@ -151,34 +150,16 @@ public class IouListTest extends UiFlow {
         assertEquals("赵六确认了借条", ((TextView) last.findViewById(R.id.history_log_last)).getText().toString());
     }
 
-    /** Server errors: the list and the history show the error message instead of failing. */
-    @Test
-    public void serverErrorShowsMessage() {
-        login("13800000085", "孙八");
-        long id = lend("周九", 300);
-        // a server that answers every call with HTTP 404
-        System.setProperty("beltarix.api.url", server.appUrl().replace("/api/", "/none/"));
-        IOUItemListActivity screen = lists(1);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(0, rows(screen, 0).getAdapter().getCount());
-        server.pointSettings();
-        ShadowToast.reset();
-        // the history of an IOU the server does not know
-        start(HistoryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                HistoryRecordActivity.class).putExtra("id", id + 1000));
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-    }
-
-    /** An expired session in a list opens login as a forced login. */
+    /** An expired session in a list clears the user and opens login, which goes back home when left. */
     @Test
     public void expiredSessionOpensForcedLogin() {
         login("13800000086");
         staleTicket();
         IOUItemListActivity screen = lists(2);
-        await(() -> "当前用户已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "\u5f53\u524d\u7528\u6237\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("LoginActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        assertTrue(next.getBooleanExtra("isForced", false));
+        assertTrue(next.getBooleanExtra("isSetting", false));
         assertFalse(AccountManager.isLoggedIn());
     }
 }

@@ -30,12 +30,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in with an SMS code, session expiry, and the settings screen (issue 5).
+ * Logging in with an SMS code, session expiry, and the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends UiFlow {
 
-    /** J1: a bad number is refused; a good one gets a code and a 60 s countdown on the button. */
+    /** A bad number is refused; a good one gets a code and a 60 s countdown on the button. */
     @Test
     public void requestCode() {
         LoginActivity screen = start(LoginActivity.class);
@@ -54,7 +54,7 @@ public class LoginTest extends UiFlow {
         assertEquals(screen.getString(R.string.get_validate_code), button.getText().toString());
     }
 
-    /** J2: from home to login; a wrong code shows the server's word, the right one logs in and binds push. */
+    /** From home to login; a wrong code shows the server's word, the right one logs in and binds push. */
     @Test
     public void loginFromHome() {
         MainActivity home = start(MainActivity.class);
@@ -77,7 +77,7 @@ public class LoginTest extends UiFlow {
         assertEquals(phone, AccountManager.getUserInfo().getCellphone());
     }
 
-    /** J3: a refused session clears the user, opens login (forced), and a new login goes home. */
+    /** A refused session clears the user, opens login (forced), and a new login goes home. */
     @Test
     public void expiredSession() {
         login("13800000023");
@@ -92,7 +92,7 @@ public class LoginTest extends UiFlow {
         assertEquals("MainActivity", nextScreen(screen));
     }
 
-    /** J4: the switch sets a gesture first, then flips the lock; modify verifies the old gesture. */
+    /** The switch sets a gesture first, then flips the lock; modify verifies the old gesture. */
     @Test
     public void settingsGestureSwitch() {
         login("13800000024");
@@ -114,7 +114,7 @@ public class LoginTest extends UiFlow {
         assertEquals("GestureSetActivity", nextScreen(verify));
     }
 
-    /** J4: the phone row shows the phone; logout ends the session on the server and here. */
+    /** The phone row shows the phone; logout ends the session on the server and here. */
     @Test
     public void settingsPhoneAndLogout() {
         String phone = "13800000025";

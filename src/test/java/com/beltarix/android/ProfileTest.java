@@ -35,7 +35,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "my" screen and what it opens: help, web pages, feedback, customer service, messages (issue 6).
+ * The "my" screen and what it opens: help, web pages, feedback, customer service, messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends UiFlow {
@@ -53,7 +53,7 @@ public class ProfileTest extends UiFlow {
         controllerOf(screen).pause().stop().restart().start().resume();
     }
 
-    /** J1: home's title icon opens the my screen; logged out it asks for login, then shows the phone and opens each row. */
+    /** Home's title icon opens the my screen; logged out it asks for login, then shows the phone and opens each row. */
     @Test
     public void myScreen() {
         MainActivity home = start(MainActivity.class);
@@ -72,7 +72,7 @@ public class ProfileTest extends UiFlow {
         assertEquals("SysSettingActivity", open(my, R.id.profile_setting_layout));
     }
 
-    /** J2: the user is bound to customer service; the FAQ and contact pages open with their links. */
+    /** The user is bound to customer service; the FAQ and contact pages open with their links. */
     @Test
     public void customerServicePages() {
         login("13800000032");
@@ -88,7 +88,7 @@ public class ProfileTest extends UiFlow {
         assertEquals(2, ((List<?>) contact.getSerializableExtra("links")).size());
     }
 
-    /** J3: a help row opens its page in the web screen, and links stay inside it. */
+    /** A help row opens its page in the web screen, and links stay inside it. */
     @Test
     public void helpPages() {
         HelpActivity help = start(HelpActivity.class);
@@ -102,7 +102,7 @@ public class ProfileTest extends UiFlow {
         assertEquals(link, shadowOf(view).getLastLoadedUrl());
     }
 
-    /** J4: feedback needs content; sent, it thanks the user and closes. */
+    /** Feedback needs content; sent, it thanks the user and closes. */
     @Test
     public void feedback() {
         FeedbackActivity screen = start(FeedbackActivity.class);
@@ -117,7 +117,7 @@ public class ProfileTest extends UiFlow {
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5: the message list shows a message of each type; each opens its screen and is marked read. */
+    /** The message list shows a message of each type; each opens its screen and is marked read. */
     @Test
     public void messageCentre() throws IOException {
         String reader = "13800000034";
@@ -148,7 +148,7 @@ public class ProfileTest extends UiFlow {
         }
     }
 
-    /** J6: home shows the new-message mark until the messages are viewed from the my screen. */
+    /** Home shows the new-message mark until the messages are viewed from the my screen. */
     @Test
     public void newMessageMark() {
         login("13800000036");

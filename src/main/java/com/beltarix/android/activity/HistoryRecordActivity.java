@@ -145,11 +145,6 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 			startActivity(intent);
 		} else {
 			HistoryListResponse response = event.historyListResponse;
-			// Error replies carry no list, only their message.
-			if (response == null) {
-				ToastUtil.showToast(this, event.message);
-				return;
-			}
 			adapter.setHistoryResponse(response);
 			adapter.notifyDataSetChanged();
 		}

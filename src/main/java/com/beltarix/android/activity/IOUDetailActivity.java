@@ -1270,12 +1270,6 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             // is -1, and buildShareText picks invitation wording for 100 and 200.
             eventCode = event.code;
 
-            // Error events (-1, -2 and other failures) carry no detail: only their message shows.
-            if (event.iouItemDetailResponse == null) {
-                ToastUtil.showToast(this, event.message);
-                return;
-            }
-
             this.detail = event.iouItemDetailResponse;
 
             // identity is derived here from the response, never from intent extras. The current

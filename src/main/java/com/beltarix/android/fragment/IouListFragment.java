@@ -187,13 +187,13 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 			AccountManager.saveUserInfo(null);
 			final Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("isForced", true);
+			intent.putExtra("isSetting", true);
 			intent.setClass(getActivity(),LoginActivity.class);
 			startActivity(intent);
 			
 		}else{
 			IOUItemListResponse response = event.getIouItemListResponse();
-			if(response != null && response.getStatus() == 0)
+			if(response.getStatus() == 0)
 			{
 				List items = response.iouItems;
 				if(items.size() > 0)
@@ -232,9 +232,8 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 				}
 			}else{	//有错误
 				// Shows the server message when there is one, otherwise a fixed fallback text.
-				String message = response != null ? response.getMessage() : event.message;
-				if (!TextUtils.isEmpty(message)) {
-					ToastUtil.showToast(getActivity(),message);	
+				if (!TextUtils.isEmpty(response.getMessage())) {
+					ToastUtil.showToast(getActivity(),response.getMessage());	
 				}else {
 					ToastUtil.showToast(getActivity(),"\u8bf7\u6c42\u5931\u8d25");
 				}

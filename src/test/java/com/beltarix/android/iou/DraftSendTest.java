@@ -43,12 +43,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drafting an IOU, signing it and sending it to the other party (issue 7).
+ * Drafting an IOU, signing it and sending it to the other party.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftSendTest extends UiFlow {
 
-    /** J1: the home screen's lender tab drafts a lender's IOU with the total shown and the terms sent. */
+    /** The home screen's lender tab drafts a lender's IOU with the total shown and the terms sent. */
     @Test
     public void draftCreatesLenderIou() {
         long me = login("13900000701", "赵一");
@@ -73,7 +73,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(36, stored.days);
     }
 
-    /** J1: an empty field shows its message and sends nothing; a second submit updates the IOU. */
+    /** An empty field shows its message and sends nothing; a second submit updates the IOU. */
     @Test
     public void emptyFieldThenResubmitUpdates() {
         login("13900000702", null);
@@ -94,7 +94,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(7200, detail(first.id).amount);
     }
 
-    /** J1: logged out, a tap on the form opens the login dialog, whose button opens the login. */
+    /** Logged out, a tap on the form opens the login dialog, whose button opens the login. */
     @Test
     public void loggedOutTapAsksToLogIn() {
         AccountManager.saveUserInfo((UserInfo) null);
@@ -106,7 +106,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J1: for a verified user the form shows the ID-card photo. */
+    /** For a verified user the form shows the ID-card photo. */
     @Test
     public void verifiedUserSeesIdCard() throws Exception {
         verified("13900000708", "蒋九");
@@ -115,7 +115,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(3, AccountManager.getUserInfo().getStatus());
     }
 
-    /** J2: signing uploads the drawing to the IOU on the stub and puts it on the paper. */
+    /** Signing uploads the drawing to the IOU on the stub and puts it on the paper. */
     @Test
     public void signUploadsDrawing() throws Exception {
         login("13900000703", "孙三");
@@ -135,7 +135,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(View.VISIBLE, send.findViewById(R.id.ioushare_img_signature).getVisibility());
     }
 
-    /** J2: a failed upload shows its message and keeps the signing screen open. */
+    /** A failed upload shows its message and keeps the signing screen open. */
     @Test
     public void failedUploadShowsMessage() {
         login("13900000704", null);
@@ -149,7 +149,7 @@ public class DraftSendTest extends UiFlow {
         assertNull(SignatureActivity.signatureBitmap);
     }
 
-    /** J3: unsigned, share asks for the signature; signed, it shares the stub's link and goes home. */
+    /** Unsigned, share asks for the signature; signed, it shares the stub's link and goes home. */
     @Test
     public void shareAfterSigningReturnsHome() throws Exception {
         login("13900000705", "吴五");
@@ -171,7 +171,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(MainActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J3: a user not yet verified is sent to identity verification with the IOU. */
+    /** A user not yet verified is sent to identity verification with the IOU. */
     @Test
     public void unverifiedShareStartsVerification() {
         login("13900000706", null);
@@ -185,7 +185,7 @@ public class DraftSendTest extends UiFlow {
         assertEquals(iou.id, ((IOUModel) next.getSerializableExtra("iou")).id);
     }
 
-    /** J4: the legal row opens the stub's legal page. */
+    /** The legal row opens the stub's legal page. */
     @Test
     public void legalRowOpensLegalText() {
         login("13900000707", null);

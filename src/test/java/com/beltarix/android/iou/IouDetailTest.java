@@ -42,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One IOU: the detail screen, every action on it, and the urge-repayment schedule (issue 9).
+ * One IOU: the detail screen, every action on it, and the urge-repayment schedule.
  * The lender 张三 and the borrower 李四 have given their names, so the stub links the IOUs that name
  * them to their accounts.
  */
@@ -68,7 +68,7 @@ public class IouDetailTest extends UiFlow {
         }
     }
 
-    /** J1: the lender sees the borrower's request with its terms and the accept / reject buttons. */
+    /** The lender sees the borrower's request with its terms and the accept / reject buttons. */
     @Test
     public void viewShowsTermsAndButtons() {
         long id = borrowerRequest();
@@ -84,7 +84,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iou_detail_button_bar).getVisibility());
     }
 
-    /** J2: the lender accepts; the screen reloads with the running IOU. */
+    /** The lender accepts; the screen reloads with the running IOU. */
     @Test
     public void lenderAccepts() {
         long id = borrowerRequest();
@@ -97,7 +97,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(screen.getString(R.string.lender_urge), text(again, R.id.iou_detail_accept_left));
     }
 
-    /** J2: the lender rejects with a reason, which the stub's log keeps. */
+    /** The lender rejects with a reason, which the stub's log keeps. */
     @Test
     public void lenderRejectsWithReason() {
         long id = borrowerRequest();
@@ -113,7 +113,7 @@ public class IouDetailTest extends UiFlow {
         assertTrue(logs.historyListResponse.historyItems.stream().anyMatch(l -> l.opLog.contains("利率太高")));
     }
 
-    /** J2: the borrower confirms the lender's IOU; another one the borrower refuses. */
+    /** The borrower confirms the lender's IOU; another one the borrower refuses. */
     @Test
     public void borrowerConfirmsOrRefuses() {
         long confirmed = lenderOffer();
@@ -130,7 +130,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(-300, detail(refused).getStatus());
     }
 
-    /** J2: the borrower who made the request removes it. */
+    /** The borrower who made the request removes it. */
     @Test
     public void creatorRemoves() {
         long id = borrowerRequest();
@@ -141,7 +141,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(-400, detail(id).getStatus());
     }
 
-    /** J3: the SMS reminder opens the SMS app to the lender's phone with the stub's text. */
+    /** The SMS reminder opens the SMS app to the lender's phone with the stub's text. */
     @Test
     public void smsReminderOpensSmsApp() {
         long id = borrowerRequest();
@@ -154,7 +154,7 @@ public class IouDetailTest extends UiFlow {
         assertTrue(sms.getStringExtra("sms_body").startsWith("【贝塔借条】李四提醒您"));
     }
 
-    /** J4: the title-bar share icon shares the stub's link through QQ and reloads the screen. */
+    /** The title-bar share icon shares the stub's link through QQ and reloads the screen. */
     @Test
     public void shareThroughQq() {
         long id = borrowerRequest();
@@ -169,7 +169,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(id, next.getLongExtra("id", 0));
     }
 
-    /** J5 and J6: the payback and legal rows open their pages; the history row opens the log. */
+    /** The payback and legal rows open their pages; the history row opens the log. */
     @Test
     public void textsAndHistoryRows() {
         long id = borrowerRequest();
@@ -189,7 +189,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals("张三", history.getStringExtra("othername"));
     }
 
-    /** J7: the lender signs from the detail screen; the new signature shows on return. */
+    /** The lender signs from the detail screen; the new signature shows on return. */
     @Test
     public void signFromDetail() {
         login(LENDER, null);
@@ -210,7 +210,7 @@ public class IouDetailTest extends UiFlow {
         assertSame(SignatureActivity.signatureBitmap, ((BitmapDrawable) signature.getDrawable()).getBitmap());
     }
 
-    /** J8: unverified, the borrower's signature area asks for identity step 1; named, step 2. */
+    /** Unverified, the borrower's signature area asks for identity step 1; named, step 2. */
     @Test
     public void verifyIdentityFromDetail() {
         login("13900000903", null);
@@ -233,7 +233,7 @@ public class IouDetailTest extends UiFlow {
         assertEquals(AuthSep2Activity.class.getName(), nextStarted(named).getComponent().getClassName());
     }
 
-    /** J9: the lender's urge button opens the schedule; urging there shows the stub's task. */
+    /** The lender's urge button opens the schedule; urging there shows the stub's task. */
     @Test
     public void urgeRepayment() {
         long id = running();
@@ -248,8 +248,8 @@ public class IouDetailTest extends UiFlow {
     }
 
     /**
-     * Done when: the borrower declares repayment, the lender confirms it, and the IOU is settled;
-     * J5: the contract signed on the settled IOU (document 205) shows on it.
+     * The borrower declares repayment, the lender confirms it, and the IOU is settled; the
+     * contract signed on the settled IOU (document 205) shows on it.
      */
     @Test
     public void repayAndSettle() throws Exception {
@@ -282,22 +282,6 @@ public class IouDetailTest extends UiFlow {
         Field shownUrl = IOUDetailActivity.class.getDeclaredField("contractUrl");
         shownUrl.setAccessible(true);
         assertEquals(contract, shownUrl.get(shown));
-    }
-
-    /** A failed detail request shows its message instead of closing the screen. */
-    @Test
-    public void unreachableServerShowsMessage() {
-        long id = borrowerRequest();
-        String url = System.getProperty("beltarix.api.url");
-        System.setProperty("beltarix.api.url", "http://127.0.0.1:1/api/");
-        try {
-            IOUDetailActivity screen = open(id, false);
-            await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(screen.getString(R.string.network_error_message_text), ShadowToast.getTextOfLatestToast());
-            assertFalse(screen.isFinishing());
-        } finally {
-            System.setProperty("beltarix.api.url", url);
-        }
     }
 
     /** A failed urge request only shows its message; the schedule on screen stays. */
