@@ -23,8 +23,8 @@ class ConfirmRevokeClickListener implements View.OnClickListener {
         activity.leftButton.setSelected(false);
         DialogUtil.showDialog(activity, activity, activity
                 .getResources().getString(R.string.cancel_iou_confirm_tip), activity
-                .getResources().getString(R.string.continue_on),
-                activity.getResources().getString(R.string.consider_more));
+                .getResources().getString(R.string.consider_more),
+                activity.getResources().getString(R.string.continue_on));
         DialogUtil.firstButton.setOnClickListener(new RevokeConfirmListener(ConfirmRevokeClickListener.this));
         DialogUtil.secondButton.setOnClickListener(new RevokeDismissListener(ConfirmRevokeClickListener.this));
     }

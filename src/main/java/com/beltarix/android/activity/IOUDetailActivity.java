@@ -628,7 +628,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
     /**
      * Left fetches an SMS text that SMSContentEvent sends to the lender's phone. Right removes the
-     * IOU.
+     * IOU once the user confirms (ConfirmRevokeClickListener).
      */
     private void showLenderActions() {
         this.centerButton.setVisibility(View.GONE);
@@ -646,14 +646,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             }
         });
 
-        rightButton.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showProgress2(null);
-                // removeIOU: there is no delete endpoint; cancel is the removal (CancelIOUEvent).
-                IouManager.getInstance().cancelIou(detail.id);
-            }
-        });
+        // removeIOU: there is no delete endpoint; cancel is the removal (CancelIOUEvent).
+        rightButton.setOnClickListener(new ConfirmRevokeClickListener(this));
     }
 
     /**
@@ -704,8 +698,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         switch (view.getId()) {
 
         // The title-bar icon usually leads to the share URL. For the IOU's creator, user status 0
-        // or 1 offers the cancel dialog instead. For a borrower creator, status 2 or 5 offers the
-        // cancel dialog with a web link. eventCode -1 skips all checks.
+        // or 1 offers identity verification instead. For a borrower creator, status 2 or 5 offers
+        // the ID photo step. eventCode -1 skips all checks.
         case R.id.title_bar_right_image:
             UserInfo userInfo = AccountManager.getUserInfo();
 
@@ -725,14 +719,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 }
                             });
 
-                            DialogUtil.firstButton.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dismissDialog();
-                                    showProgress2(null);
-                                    IouManager.getInstance().cancelIou(detail.id);
-                                }
-                            });
+                            DialogUtil.firstButton.setOnClickListener(new AuthStartClickListener(this));
                         } else if ((userInfo.getStatus() == 2) || (userInfo.getStatus() == 5)) {
                             DialogUtil.showDialog(this, this, getResources().getString(2131099885),
                                     getResources().getString(2131099886), getResources().getString(
@@ -748,18 +735,10 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 }
                             });
 
-                            DialogUtil.firstButton.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dismissDialog();
-                                    showProgress2(null);
-                                    IouManager.getInstance().cancelIou(detail.id);
-                                }
-                            });
+                            DialogUtil.firstButton.setOnClickListener(new IOUDetailAuthSep2Listener(this));
                         } else {
-                            // With no related documents, a confirmation dialog is shown before the
-                            // share URL is requested. With documents, the URL is requested
-                            // directly.
+                            // With no related documents, the creator is asked to sign first. With
+                            // documents, the URL is requested directly.
                             if (detail.relatedDocs.size() == 0) {
                                 if (detail.createBy == 1) {
                                     showProgress2(null);
@@ -776,15 +755,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
                                         }
                                     });
-                                    DialogUtil.firstButton.setOnClickListener(new OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            DialogUtil.dismissDialog();
-
-                                            showProgress2(null);
-                                            IouManager.getInstance().getShareUrl(iouId);
-                                        }
-                                    });
+                                    DialogUtil.firstButton.setOnClickListener(new IOUDetailSignatureOneListener(this));
                                     return;
                                 }
                             } else {
@@ -812,18 +783,11 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 }
                             });
 
-                            DialogUtil.firstButton.setOnClickListener(new OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    DialogUtil.dismissDialog();
-                                    showProgress2(null);
-                                    IouManager.getInstance().cancelIou(detail.id);
-                                }
-                            });
+                            DialogUtil.firstButton.setOnClickListener(new AuthStartClickListener(this));
 
                         } else {
-                            // Same rule as the borrower branch: without documents, a confirmation
-                            // dialog comes before the share URL request.
+                            // Same rule as the borrower branch: without documents, the creator is
+                            // asked to sign first.
                             if (detail.relatedDocs.size() == 0) {
                                 if (createBy == 2) {
                                     showProgress2(null);
@@ -840,14 +804,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                         }
                                     });
 
-                                    DialogUtil.firstButton.setOnClickListener(new OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            DialogUtil.dismissDialog();
-                                            showProgress2(null);
-                                            IouManager.getInstance().getShareUrl(iouId);
-                                        }
-                                    });
+                                    DialogUtil.firstButton.setOnClickListener(new DetailSignClickListener(this));
                                     return;
                                 }
                             } else {
@@ -1306,6 +1263,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                         historyLayout.setBackgroundResource(2131361798);
                         showAcceptButtons();
                     } else if (event.code == 200) {
+                        buttonBar.setVisibility(View.GONE);
                     } else if (event.code == 101) {
                         historyLayout.setBackgroundResource(2131361798);
                         showAcceptButtons();

@@ -137,6 +137,7 @@ public class IouDetailTest extends UiFlow {
         IOUDetailActivity screen = open(id);
         assertEquals(screen.getString(R.string.borrower_confirm_cancel), text(screen, R.id.iou_detail_accept_right));
         screen.findViewById(R.id.iou_detail_accept_right).performClick();
+        DialogUtil.firstButton.performClick();
         reopen(screen);
         assertEquals(-400, detail(id).getStatus());
     }
@@ -307,6 +308,52 @@ public class IouDetailTest extends UiFlow {
         }
     }
 
+    /**
+     * The maker's title-bar dialogs lead on: 去认证 to identity step 1, 去上传 to the ID photos, 去签名
+     * to the signing pad for the maker's side (202 the borrower's, 201 the lender's).
+     */
+    @Test
+    public void titleBarDialogsLeadOn() throws Exception {
+        login("13900000904", null);
+        long borrowed = borrowerIou("张三");
+        assertEquals(AuthSep1Activity.class.getName(), titleBarGoOn(borrowed).getComponent().getClassName());
+        login("13900000904", "赵七");
+        assertEquals(AuthSep2Activity.class.getName(), titleBarGoOn(borrowed).getComponent().getClassName());
+        verified("13900000904", "赵七");
+        login("13900000904", null);
+        assertEquals(DocumentApi.CODE_202, titleBarGoOn(borrowed).getIntExtra("docType", 0));
+
+        login("13900000905", null);
+        long lent = lenderIou("李四");
+        assertEquals(AuthSep1Activity.class.getName(), titleBarGoOn(lent).getComponent().getClassName());
+        login("13900000905", "钱八");
+        assertEquals(DocumentApi.CODE_201, titleBarGoOn(lent).getIntExtra("docType", 0));
+    }
+
+    /**
+     * Removing asks first, and 再想想 keeps the IOU; the lender who signs on the screen gets the
+     * buttons of the new state on return: none while the borrower's side waits.
+     */
+    @Test
+    public void removeAsksFirstAndSigningRenewsButtons() {
+        long id = borrowerRequest();
+        IOUDetailActivity screen = open(id);
+        screen.findViewById(R.id.iou_detail_accept_right).performClick();
+        assertEquals(screen.getString(R.string.continue_on), DialogUtil.firstButton.getText().toString());
+        DialogUtil.secondButton.performClick();
+        assertEquals(101, detail(id).getStatus());
+
+        login(LENDER, null);
+        IOUDetailActivity lender = open(lenderIou("李四"));
+        assertEquals(View.VISIBLE, lender.findViewById(R.id.iou_detail_button_bar).getVisibility());
+        lender.findViewById(R.id.iou_detail_lender_info_docs).performClick();
+        DialogUtil.firstButton.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(lender).peekNextStartedActivityForResult();
+        DraftSendTest.sign((SignatureActivity) follow(lender));
+        shadowOf(lender).receiveResult(request.intent, 9090, null);
+        await(() -> lender.findViewById(R.id.iou_detail_button_bar).getVisibility() == View.GONE);
+    }
+
     /** 李四's request to 张三, accepted by 李四 (the borrower's own signature): waits for 张三. */
     private static long borrowerRequest() {
         login(BORROWER, null);
@@ -350,6 +397,14 @@ public class IouDetailTest extends UiFlow {
         IOUDetailActivity next = (IOUDetailActivity) follow(screen);
         await(() -> text(next, R.id.iou_detail_status).length() > 0);
         return next;
+    }
+
+    /** The screen that the detail's title-bar dialog opens through its first button. */
+    private static Intent titleBarGoOn(long id) {
+        IOUDetailActivity screen = open(id);
+        screen.findViewById(R.id.title_bar_right_image).performClick();
+        DialogUtil.firstButton.performClick();
+        return nextStarted(screen);
     }
 
     private static Intent nextStarted(Activity screen) {
