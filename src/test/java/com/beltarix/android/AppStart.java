@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.beltarix.android.activity.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +31,17 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    private static StubServer server;
+
+    /** Started before the app, whose SDK asks the server for a token as it starts. */
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+        server.pointSettings();
+    }
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
-        server.pointSettings();
         // the user grants what the manifest asks for
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(app.getPackageManager()

@@ -2,6 +2,7 @@ package com.beltarix.android;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -110,5 +111,31 @@ public class GestureTest extends UiFlow {
         assertNull(nextScreen(home));
         controllerOf(home).resume();
         assertEquals("GestureVerifyActivity", nextScreen(home));
+    }
+
+    /** A wrong gesture stays marked when a taller tip moves the grid, until the grid resets it. */
+    @Test
+    public void wrongPathOutlastsRelayout() {
+        lockWith("12369");
+        GestureVerifyActivity screen = start(GestureVerifyActivity.class);
+        ViewGroup grid = grid(screen);
+        int side = grid.getHeight();
+        draw(grid, "1235");
+        // the tip takes more room than its empty line did
+        ((TextView) screen.findViewById(R.id.gesture_tip_text)).setMinLines(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals(side, grid.getHeight());
+        assertEquals(4, wrongNodes(grid));
+        waitOutWrongPath();
+        assertEquals(0, wrongNodes(grid));
+    }
+
+    private static int wrongNodes(ViewGroup grid) {
+        int count = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Drawable mark = grid.getChildAt(i).getBackground();
+            count += shadowOf(mark).getCreatedFromResId() == R.drawable.gesture_finished ? 1 : 0;
+        }
+        return count;
     }
 }

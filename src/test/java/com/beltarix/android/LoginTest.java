@@ -1,9 +1,11 @@
 package com.beltarix.android;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beltarix.android.activity.AuthStatusActivity;
@@ -143,5 +145,18 @@ public class LoginTest extends UiFlow {
         LoginActivity screen = (LoginActivity) follow(again);
         login(screen, phone);
         assertEquals("GestureSetActivity", nextScreen(screen));
+    }
+
+    /** With the lock on, the phone dialog's confirm closes it as cancel does. */
+    @Test
+    public void settingsPhoneConfirm() {
+        AccountManager.setFirstGesture(false);
+        AccountManager.setGestureEnabled(true);
+        SysSettingActivity settings = start(SysSettingActivity.class);
+        settings.findViewById(R.id.layout_phone_for_betraying).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.bind_phone_dialog_sms_code_input)).setText("123456");
+        dialog.findViewById(R.id.bind_phone_dialog_confirm_btn).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beltarix.android.activity.LoadingViewpagerActivity;
@@ -99,5 +102,24 @@ public class StartTest extends UiFlow {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    /** A tab shows its own role's dot row, with the page its banners are on lit. */
+    @Test
+    public void tabShowsItsRolesDots() {
+        MainActivity home = UiFlow.start(MainActivity.class);
+        ViewPager lenders = (ViewPager) home.findViewById(R.id.lender_view_pager);
+        UiFlow.await(() -> lenders.getAdapter() != null && lenders.getAdapter().getCount() > 0);
+        lenders.setCurrentItem(1);
+        home.findViewById(R.id.borrower_tab).performClick();
+        LinearLayout dots = (LinearLayout) home.findViewById(R.id.borrow_view_dots);
+        assertTrue(dots.isShown());
+        assertFalse(home.findViewById(R.id.lender_view_dots).isShown());
+        assertEquals(R.drawable.icon_point, shownIcon(dots.getChildAt(0)));
+        assertEquals(R.drawable.icon_point_, shownIcon(dots.getChildAt(1)));
+    }
+
+    private static int shownIcon(View dot) {
+        return shadowOf(((ImageView) dot).getDrawable()).getCreatedFromResId();
     }
 }

@@ -268,6 +268,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			holder.durationView.setText(seconds + "''");
 			String source = model.isLocal ? VoiceRecorder.getVoicePath(model.voiceFileName) : model.chatContent;
 			holder.bubbleLayout.setOnClickListener(new VoicePlayClickListener(this, source));
+			holder.actionButton.setOnClickListener(new VoiceResendClickListener(model, position, holder));
 		}
 		return convertView;
 	}

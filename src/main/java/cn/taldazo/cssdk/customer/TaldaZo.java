@@ -43,6 +43,9 @@ public class TaldaZo {
         AppUtils.getVersionName(appContext);
         DeviceUtils.getDeviceId(appContext);
         SdkConfig.rootPath = appContext.getExternalFilesDir(null).getAbsolutePath() + "/taldazo";
+        if (AccountManager.getAccessToken() == null) {
+            AccountManager.getInstance().fetchAccessToken(null);
+        }
     }
 
     /**

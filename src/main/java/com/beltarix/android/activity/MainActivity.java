@@ -192,7 +192,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
                 refreshAmounts();
             }
         }
-
+        updateDots(role == 1 ? lender_viewpager.getCurrentItem() : borrow_viewpager.getCurrentItem());
     }
 
     /**

@@ -189,6 +189,7 @@ public class SysSettingActivity extends BaseBeltaRixActivity implements View.OnC
             case R.id.layout_phone_for_betraying:
                 showPhoneDialog();
                 break;
+            case R.id.bind_phone_dialog_confirm_btn:
             case R.id.bind_phone_dialog_cancel_btn:
                 phoneDialog.dismiss();
                 break;

@@ -117,7 +117,6 @@ public class GestureContentView extends ViewGroup {
         if (rebuild) {
             regions.clear();
             selected.clear();
-            path.setLength(0);
         }
         for (int i = 0; i < nodeViews.size(); i++) {
             int left = (i % 3) * block + margin;
@@ -129,6 +128,11 @@ public class GestureContentView extends ViewGroup {
                 region.setState(STATE_NORMAL);
                 regions.add(region);
             }
+        }
+        for (int i = 0; rebuild && i < path.length(); i++) {
+            ImageRegion region = regions.get(path.charAt(i) - '1');
+            region.setState(wrong ? STATE_WRONG : STATE_SELECTED);
+            selected.add(region);
         }
     }
 

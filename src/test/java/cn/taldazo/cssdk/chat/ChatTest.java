@@ -44,6 +44,7 @@ import javax.imageio.ImageIO;
 
 import cn.taldazo.cssdk.activity.TaldaZoChatActivity;
 import cn.taldazo.cssdk.activity.TaldaZoContactUsActivity;
+import cn.taldazo.cssdk.activity.TaldaZoFAQNewActivity;
 import cn.taldazo.cssdk.activity.TaldazoWebViewActivity;
 import cn.taldazo.cssdk.adapter.ChatMessageAdapter;
 import cn.taldazo.cssdk.customer.PageType;
@@ -339,6 +340,47 @@ public class ChatTest extends UiFlow {
         assertTrue(failed.isSubmitSuccess);
         assertEquals(View.GONE, row(chat, failed).findViewById(id("taldazo_textview_chat_item_status")).getVisibility());
         assertEquals("在吗", sentText(chat));
+    }
+
+    @Test
+    public void chatOpenedFromTheFaqPageRightAfterTheStartPollsForTheAnswer() {
+        // a moment after the start the SDK holds a token
+        await(() -> AccountManager.getAccessToken() != null);
+        java.util.ArrayList<TaldaZoLink> links = new java.util.ArrayList<TaldaZoLink>();
+        links.add(new TaldaZoLink("在线客服", new TaldaZoPage(PageType.CHAT)));
+        links.add(new TaldaZoLink("联系我们", new TaldaZoPage(PageType.CONTACT)));
+        Activity faq = start(TaldaZoFAQNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaldaZoFAQNewActivity.class).putExtra("links", links));
+        view(faq, "taldazo_framelayout_faq_btn1").performClick();
+        Activity chat = follow(faq);
+        await(() -> rows(chat).size() > 0);
+        send(chat, "利息怎么算");
+        assertNotNull(pollFor(chat, "本金"));
+    }
+
+    @Test
+    public void failedVoiceClipIsResentFromItsButton() throws Exception {
+        Activity chat = openChat();
+        view(chat, "taldazo_imageviewbutton_chat_voice").performClick();
+        View talk = view(chat, "taldazo_button_chat_voice_submit");
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        write(VoiceRecorder.getVoicePath(VoiceRecorder.fileName), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // the server is out of reach for this send
+        System.setProperty("taldazo.api.url", server.sdkUrl() + "unreachable/");
+        int before = submits.count;
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> submits.count > before);
+        ChatModel failed = last(chat);
+        assertFalse(failed.isSubmitSuccess);
+
+        server.pointSettings();
+        int again = submits.count;
+        row(chat, failed).findViewById(id("taldazo_button_chat_item_resend")).performClick();
+        await(() -> submits.count > again);
+        assertTrue(failed.isSubmitSuccess);
+        assertEquals("3", newest(openChat(), 4).attr);
     }
 
     /** The newest text of the user's the server keeps, read back through a reopened chat. */

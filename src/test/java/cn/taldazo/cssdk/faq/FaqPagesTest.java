@@ -74,6 +74,7 @@ public class FaqPagesTest extends UiFlow {
         TabPageIndicator indicator = (TabPageIndicator) home.findViewById(id("taldazo_tabpageindicator_faq_new"));
         LinearLayout tabs = (LinearLayout) indicator.getChildAt(0);
         assertEquals("还款", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertTrue(tabs.getChildAt(0).isSelected());
         ListView questions = (ListView) home.findViewById(id("taldazo_listview_faq_fragment"));
         assertEquals(4, questions.getAdapter().getCount());
         questions.getAdapter().getView(1, null, questions).performClick();

@@ -59,7 +59,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
             tab.setOnClickListener(this);
             tabLayout.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (selectedIndex >= count) {
+        if (count > 0 && selectedIndex >= count) {
             selectedIndex = count - 1;
         }
         if (count > 0) {
