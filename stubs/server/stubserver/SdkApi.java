@@ -54,8 +54,7 @@ final class SdkApi implements StubServer.Api {
         String[] ticket = tickets.get(f.opt("_t", ""));
         f.signed(conf("appSecret") + (ticket == null ? "" : ticket[1]), path);
         if (path.equals("u/getAccessToken")) {
-            if (!conf("appKey").equals(f.opt("_appKey", "")) || !conf("appSecret").equals(f.opt("_appSecret", ""))
-                    || !conf("bindName").equals(f.opt("_bindName", ""))) {
+            if (!conf("appKey").equals(f.opt("_appKey", "")) || !conf("bindName").equals(f.opt("_bindName", ""))) {
                 return code(-100);
             }
             String token = StubServer.hex(16);

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.taldazo.cssdk.api.ApiRequest;
 import cn.taldazo.cssdk.customer.TaldaZo;
 import cn.taldazo.cssdk.event.info.ContactInfoEvent;
 import cn.taldazo.cssdk.manager.AccountManager;
@@ -17,6 +18,7 @@ import cn.taldazo.cssdk.manager.InfoManager;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,6 +40,8 @@ public class SdkAccountTest extends UiFlow {
         await(() -> resumed[0]);
         assertTrue(resumed[0]);
         assertNotNull(AccountManager.getAccessToken());
+        // the secret only signs a request; it never travels with one
+        assertFalse(ApiRequest.buildParams(null, "u/getAccessToken").toString().contains(TaldaZo.getSecretKey()));
     }
 
     @Test

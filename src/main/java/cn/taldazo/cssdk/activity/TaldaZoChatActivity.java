@@ -269,6 +269,7 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 			model.id = System.currentTimeMillis();
 			model.isLocal = true;
 			model.bitmap = tempBitmap;
+			model.chatContent = imagePath;
 			model.chatType = 2;
 			model.fromUser = 1;
 			model.createTime = new Date().getTime();
@@ -299,6 +300,7 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 			model.id = System.currentTimeMillis();
 			model.isLocal = true;
 			model.bitmap = tempBitmap;
+			model.chatContent = imagePath;
 			model.chatType = 2;
 			model.fromUser = 1;
 			model.createTime = new Date().getTime();

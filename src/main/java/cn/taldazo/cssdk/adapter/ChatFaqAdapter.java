@@ -98,6 +98,8 @@ public class ChatFaqAdapter extends BaseAdapter {
 		// The last item hides its divider.
 		if (position == getCount() - 1) {
 			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -141,11 +141,11 @@ public class ContactAdapter extends BaseAdapter{
 					holder.contentView.setText("长按复制微信公众号");
 				}
 
-				new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 						.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 				com.nostra13.universalimageloader.core.ImageLoader.getInstance()
 						.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(activity));
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contactInfoData.iconUrl, holder.iconView);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contactInfoData.iconUrl, holder.iconView, options);
 			}
 
 			// Both tags are set so the reuse check above can find the holder and tell row types

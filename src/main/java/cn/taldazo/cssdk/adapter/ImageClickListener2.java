@@ -25,9 +25,9 @@ class ImageClickListener2 implements View.OnClickListener {
 		Bitmap bitmap = model.bitmap;
 		// The size is sent as "width,height". For example, a 640×480 bitmap gives "640,480".
 		String wh = bitmap.getWidth() + "," + bitmap.getHeight();
-		// The resend uses the activity's static imagePath, not a path stored in the model.
+		// The resend uses the picture's path kept in the row's chatContent.
 		ChatManager.getInstance().sendImageMessage(2, "", model.fromView, model.context,
-				TaldaZoChatActivity.imagePath, wh);
+				model.chatContent, wh);
 		// These static fields record that a resend is running and for which row. Only one resend
 		// can be tracked at a time.
 		TaldaZoChatActivity.isResubmitting = true;

@@ -44,7 +44,6 @@ public class ApiRequest {
             sk = sb_sk.toString();
         }
         bundle.putString("_appKey", TaldaZo.getAppKey());
-        bundle.putString("_appSecret", TaldaZo.getSecretKey());
         bundle.putString("_appId", "android");
         bundle.putString("_deviceNumber", DeviceUtils.deviceId);
         bundle.putString("_v", AppUtils.versionName);

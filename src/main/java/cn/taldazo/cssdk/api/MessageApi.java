@@ -23,6 +23,8 @@ public class MessageApi {
             params.put("file", new File(filePath), "application/octet-stream");
         } catch (FileNotFoundException e){
             e.printStackTrace();
+            handler.sendFailureMessage(0, null, null, e);
+            return;
         }
         ApiRequest.getHttpClient().post(url, params, handler);
     }

@@ -8,7 +8,7 @@ public class AppMetaDataUtils {
 
     /**
      * Reads the value from the application's manifest meta-data. Stays "" if the package is not
-     * found; Bundle.getString gives null for a missing key.
+     * found or has no meta-data; Bundle.getString gives null for a missing key.
      */
     public static String getAppKey(Context context) {
         String appKey = "";
@@ -16,7 +16,9 @@ public class AppMetaDataUtils {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            appKey = appInfo.metaData.getString("TALDAZO_APPKEY");
+            if (appInfo.metaData != null) {
+                appKey = appInfo.metaData.getString("TALDAZO_APPKEY");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -24,7 +26,8 @@ public class AppMetaDataUtils {
     }
 
     /**
-     * Same lookup as getAppKey: "" if the package is missing, null if the key is absent.
+     * Same lookup as getAppKey: "" if the package or its meta-data is missing, null if the key is
+     * absent.
      */
     public static String getAppSecret(Context context) {
         String appSecret = "";
@@ -32,7 +35,9 @@ public class AppMetaDataUtils {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
-            appSecret = appInfo.metaData.getString("TALDAZO_APPSECRET");
+            if (appInfo.metaData != null) {
+                appSecret = appInfo.metaData.getString("TALDAZO_APPSECRET");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

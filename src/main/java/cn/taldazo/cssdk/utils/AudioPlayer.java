@@ -35,7 +35,11 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
      */
     public void release() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // never prepared, failed to load, or already released: nothing plays
+            }
             mediaPlayer.release();
         }
     }

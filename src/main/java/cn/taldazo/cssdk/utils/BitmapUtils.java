@@ -28,13 +28,13 @@ public class BitmapUtils {
 
     /**
      * Output is re-decoded from JPEG, so any alpha is lost. Quality drops 10 per pass until under
-     * 101 KB by the integer division.
+     * 101 KB by the integer division, or until it reaches 0.
      */
     public static Bitmap compressBitmap(Bitmap bmp){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 100) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             bmp.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中

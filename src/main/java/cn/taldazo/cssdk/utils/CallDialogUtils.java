@@ -21,13 +21,13 @@ public class CallDialogUtils {
         if (callDialog != null) {
             callDialog.dismiss();
             // Clearing the reference makes the next showCallDialog build a new dialog for the
-            // Activity it is given.
+            // Activity it is given, as it does once back or an outside tap has closed it.
             callDialog = null;
         }
     }
 
     public static void showCallDialog(Activity context, String number) {
-        if (callDialog == null) {
+        if (callDialog == null || !callDialog.isShowing()) {
             callDialog = new AlertDialog.Builder(context).create();
         }
         WindowManager.LayoutParams params = callDialog.getWindow().getAttributes();

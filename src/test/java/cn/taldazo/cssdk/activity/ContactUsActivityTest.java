@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import cn.taldazo.cssdk.utils.CallDialogUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The contact-us screen against the stub server: its sections, the call dialog, copying and the
@@ -92,6 +95,19 @@ public class ContactUsActivityTest extends UiFlow {
         Intent call = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void callDialogClosedWithBackIsMadeAgainForTheNextScreen() {
+        Activity first = open(link("FAQ", PageType.FAQ));
+        view(first, "taldazo_linearlayout_contact_phone_content").performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+
+        Activity second = open(link("FAQ", PageType.FAQ));
+        view(second, "taldazo_linearlayout_contact_phone_content").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(second, ((ContextWrapper) dialog.getContext()).getBaseContext());
     }
 
     @Test

@@ -167,8 +167,12 @@ public class ChatTest extends UiFlow {
     }
 
     private static byte[] picture() throws Exception {
+        return picture(64, 48);
+    }
+
+    private static byte[] picture(int width, int height) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
         return out.toByteArray();
     }
 
@@ -277,11 +281,8 @@ public class ChatTest extends UiFlow {
         assertNotNull(newest(openChat(), 2).chatContent);
     }
 
-    @Test
-    public void galleryPictureIsSent() throws Exception {
-        Activity chat = openChat();
-        String path = new File(chat.getCacheDir(), "gallery.png").getAbsolutePath();
-        write(path, picture());
+    /** Picks the picture at path from the gallery and waits for its send result; returns its row. */
+    private ChatModel pick(Activity chat, String path) {
         Uri picked = Uri.parse("content://media/external/images/media/7");
         Media.picked = path;
 
@@ -292,8 +293,40 @@ public class ChatTest extends UiFlow {
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(2, last(chat).chatType);
         await(() -> submits.count > before);
+        return last(chat);
+    }
+
+    @Test
+    public void galleryPictureIsSent() throws Exception {
+        Activity chat = openChat();
+        String path = new File(chat.getCacheDir(), "gallery.png").getAbsolutePath();
+        write(path, picture());
+        pick(chat, path);
 
         assertEquals("64,48", newest(openChat(), 2).attr);
+    }
+
+    @Test
+    public void failedPictureIsResentWithItsOwnImageAfterAnotherWasPicked() throws Exception {
+        Activity chat = openChat();
+        String first = new File(chat.getCacheDir(), "first.png").getAbsolutePath();
+        String second = new File(chat.getCacheDir(), "second.png").getAbsolutePath();
+        write(first, picture());
+        write(second, picture(32, 32));
+        // the server is out of reach for the first picture
+        System.setProperty("taldazo.api.url", server.sdkUrl() + "unreachable/");
+        ChatModel failed = pick(chat, first);
+        assertFalse(failed.isSubmitSuccess);
+        server.pointSettings();
+        pick(chat, second);
+
+        int again = submits.count;
+        row(chat, failed).findViewById(id("taldazo_button_chat_item_resend")).performClick();
+        await(() -> submits.count > again);
+        assertTrue(failed.isSubmitSuccess);
+        ChatModel resent = newest(openChat(), 2);
+        assertEquals("64,48", resent.attr);
+        assertEquals(64, ImageIO.read(new java.net.URL(resent.chatContent)).getWidth());
     }
 
     @Test

@@ -140,6 +140,8 @@ public class FaqPagesTest extends UiFlow {
         View suggestion = keys.getAdapter().getView(0, null, keys);
         assertEquals("利息怎么计算？", ((TextView) suggestion.findViewById(id("taldazo_textview_faq_no_sort_content"))).getText().toString());
 
+        // no token is stored when the search starts: it is fetched first, then the search runs
+        AccountManager.setAccessToken(null);
         suggestion.performClick();
         final Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);

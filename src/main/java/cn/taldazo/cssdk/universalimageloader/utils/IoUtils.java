@@ -20,10 +20,10 @@ public final class IoUtils {
 
     /**
      * A listener's request to stop is honoured only while under 75% of total is copied; past that
-     * the copy runs to the end.
+     * the copy runs to the end. With no known total (0) it is always honoured.
      */
     private static boolean shouldAbortCopy(int offset, int totalLength, ProgressCallback listener) {
-        return listener != null && !listener.onProgress(offset, totalLength) && offset * 100 / totalLength < 75;
+        return listener != null && !listener.onProgress(offset, totalLength) && (totalLength <= 0 || offset * 100 / totalLength < 75);
     }
 
     public static boolean copyStream(InputStream is, OutputStream os, ProgressCallback progressListener) throws IOException {
