@@ -112,6 +112,12 @@ public class IouListTest extends UiFlow {
         screen.findViewById(R.id.myborrowbtn).performClick();
         await(() -> todo.getAdapter().getCount() == 20);
         assertEquals("122", cell(todo, 0, R.id.iou_list_item_amount));
+        // a pull down at the top loads the first page again; the list hears at once that it emptied
+        todo.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(tab(screen, 0).listView, 200);
+        assertEquals(todo.getAdapter().getCount(), todo.getCount());
+        await(() -> todo.getAdapter().getCount() == 20);
 
         ongoing.getAdapter().getView(0, null, ongoing).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();

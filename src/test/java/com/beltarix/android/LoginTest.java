@@ -2,6 +2,7 @@ package com.beltarix.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.beltarix.android.activity.LoginActivity;
 import com.beltarix.android.activity.MainActivity;
 import com.beltarix.android.activity.MessageListActivity;
 import com.beltarix.android.activity.SysSettingActivity;
+import com.beltarix.android.api.ApiClient;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.event.push.PushEvent;
 import com.beltarix.android.model.UserInfo;
@@ -117,6 +119,31 @@ public class LoginTest extends UiFlow {
     }
 
     /** The phone row shows the phone; logout ends the session on the server and here. */
+    /** A dialog closed with back is made again for the screen that asks next. */
+    @Test
+    public void dialogClosedWithBackIsMadeAgainForTheNextScreen() {
+        login("13800000026");
+        SysSettingActivity first = start(SysSettingActivity.class);
+        first.findViewById(R.id.layout_exit_ll_txt).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        SysSettingActivity second = start(SysSettingActivity.class);
+        second.findViewById(R.id.layout_exit_ll_txt).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(second, ((ContextWrapper) dialog.getContext()).getBaseContext());
+    }
+
+    /** Unless a setting names another, the backend is reached over https. */
+    @Test
+    public void backendIsReachedOverHttpsByDefault() {
+        String url = System.clearProperty("beltarix.api.url");
+        try {
+            assertTrue(ApiClient.buildUrl("account/login").startsWith("https://"));
+        } finally {
+            System.setProperty("beltarix.api.url", url);
+        }
+    }
+
     @Test
     public void settingsPhoneAndLogout() {
         String phone = "13800000025";

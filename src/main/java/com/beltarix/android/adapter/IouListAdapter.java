@@ -82,10 +82,12 @@ public class IouListAdapter extends BaseListAdapter {
         }
 
         long createTime = item.getCreateTime();
-        // A create time of zero skips the date, so the view keeps whatever text it held before.
+        // A create time of zero shows no date.
         if (createTime != 0) {
             String dateStr = DateUtil.formatMillis(createTime, "yyyy年MM月dd日");
             iouHolder.dateText.setText(dateStr);
+        } else {
+            iouHolder.dateText.setText("");
         }
 
 

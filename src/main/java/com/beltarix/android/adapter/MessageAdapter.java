@@ -72,6 +72,10 @@ public class MessageAdapter extends BaseListAdapter {
             convertView.setTag(holder);
         } else {
             holder = (MessageHolder) convertView.getTag();
+            // A reused row takes the separator of the position it now shows.
+            boolean last = position == getCount() - 1;
+            convertView.findViewById(R.id.message_item_separate_short).setVisibility(last ? View.GONE : View.VISIBLE);
+            convertView.findViewById(R.id.message_item_separate_long).setVisibility(last ? View.VISIBLE : View.GONE);
         }
 
 

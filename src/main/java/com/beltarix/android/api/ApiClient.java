@@ -63,7 +63,7 @@ public class ApiClient {
     }
 
     public static String buildUrl(String url) {
-        String baseUrl = System.getProperty("beltarix.api.url", "http://api.example/api/");
+        String baseUrl = System.getProperty("beltarix.api.url", "https://api.example/api/");
         return baseUrl + url;
     }
 

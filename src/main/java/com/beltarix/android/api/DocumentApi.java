@@ -36,6 +36,8 @@ public class DocumentApi {
             requestParams.put("file", new File(filePath), "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            responseHandler.sendFailureMessage(0, null, null, e);
+            return;
         }
 
         ApiClient.getHttpClient().post(url, requestParams, responseHandler);
@@ -56,6 +58,8 @@ public class DocumentApi {
             requestParams.put("file", new File(filePath), "application/octet-stream");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            responseHandler.sendFailureMessage(0, null, null, e);
+            return;
         }
         ApiClient.getHttpClient().post(url, requestParams, responseHandler);
     }

@@ -20,7 +20,7 @@ class ResponseRunnable implements Runnable {
     public void run() {
         try {
             if (responseBody.equals("")) {
-                client.onError(new SystemError(200, null), "");
+                client.postRunnable(new ErrorResultNotifier(this, new SystemError(200, null)));
             } else {
                 SystemError systemError = client.parseError(responseBody);
 

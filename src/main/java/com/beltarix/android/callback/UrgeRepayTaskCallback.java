@@ -18,8 +18,8 @@ class UrgeRepayTaskCallback extends ApiResponseHandler<UrgeRepayTaskResponse, Ur
 	}
 
 	/**
-	 * Code 200 becomes an event with status 200 and no response. Any other error code ends here
-	 * without an event.
+	 * Code 200 becomes an event with status 200 and no response. Any other error code goes to the
+	 * parent handler, which posts it as an event.
 	 */
 	@Override public void onError(SystemError error, String what) {
 		if (error.getCode() == 200) {
@@ -28,6 +28,7 @@ class UrgeRepayTaskCallback extends ApiResponseHandler<UrgeRepayTaskResponse, Ur
 			EventBus.getDefault().post(urgeRepayEvent);
 			return;
 		}
+		super.onError(error, what);
 	}
 
 	/**

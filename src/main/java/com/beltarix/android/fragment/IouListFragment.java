@@ -120,6 +120,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 		reachedEnd = false;
 		requestItems();
 		adapter.getIouItemListResponse().iouItems.clear();
+		adapter.notifyDataSetChanged();
 		replaceData = true;
 	}
 
@@ -139,6 +140,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 		// Back to page 0 with the end marker cleared, so paging up works again after a refresh.
 		replaceData = false;
 		adapter.getIouItemListResponse().iouItems.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		reachedEnd = false;
 		requestItems();

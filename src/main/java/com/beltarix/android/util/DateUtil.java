@@ -25,8 +25,9 @@ public class DateUtil {
         long timeStart = cal.getTimeInMillis();
         cal.setTime(endDate);
         long timeEnd = cal.getTimeInMillis();
-        // Example: two midnights 3 days apart give 259,200,000 / 86,400,000 = 3.
-        long betweenDays = (timeEnd - timeStart) / (1000 * 3600 * 24);
+        // Example: two midnights 3 days apart give 259,200,000 / 86,400,000 = 3. Rounded, so a
+        // 23- or 25-hour day across a daylight saving change still counts as one.
+        long betweenDays = Math.round((timeEnd - timeStart) / (1000d * 3600 * 24));
         return Integer.parseInt(String.valueOf(betweenDays));
     }
 
@@ -55,8 +56,12 @@ public class DateUtil {
         return null;
     }
 
+    /**
+     * Returns "" when the text does not parse.
+     */
     public static String formatDate(String date, String format) {
-        return new SimpleDateFormat(format).format(parseDate(date, format));
+        Date parsed = parseDate(date, format);
+        return parsed == null ? "" : new SimpleDateFormat(format).format(parsed);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.beltarix.android.R;
 public class DialogUtil {
 
     /**
-     * One shared dialog, reused across calls until dismissDialog clears it.
+     * One shared dialog, reused across calls until dismissDialog clears it or it is closed.
      */
     private static AlertDialog dialog;
 
@@ -31,7 +31,7 @@ public class DialogUtil {
 
     public static void showDialog(Context context, View.OnClickListener onClickListener,
                                   String message, String secondButtonText, String firstButtonText) {
-        if (dialog == null) {
+        if (dialog == null || !dialog.isShowing()) {
             dialog = new AlertDialog.Builder(context).create();
         }
 

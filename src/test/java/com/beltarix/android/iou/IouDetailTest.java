@@ -308,6 +308,19 @@ public class IouDetailTest extends UiFlow {
         }
     }
 
+    /** A schedule the server refuses shows the deny texts and says why. */
+    @Test
+    public void refusedScheduleShowsTheDenyTexts() {
+        long id = running();
+        login(LENDER, null);
+        staleTicket();
+        ShadowToast.reset();
+        UrgeRepayActivity urge = start(UrgeRepayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UrgeRepayActivity.class).putExtra("id", id));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(urge.getString(R.string.deny_urge_repay), text(urge, R.id.urge_notify_app));
+    }
+
     /**
      * The maker's title-bar dialogs lead on: 去认证 to identity step 1, 去上传 to the ID photos, 去签名
      * to the signing pad for the maker's side (202 the borrower's, 201 the lender's).
