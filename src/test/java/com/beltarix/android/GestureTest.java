@@ -113,6 +113,20 @@ public class GestureTest extends UiFlow {
         assertEquals("GestureVerifyActivity", nextScreen(home));
     }
 
+    /** A screen destroyed without finishing, as on rotation, no longer asks for the gesture. */
+    @Test
+    public void destroyedScreenStopsAsking() {
+        lockWith("12369");
+        MainActivity home = start(MainActivity.class);
+        assertEquals("GestureVerifyActivity", nextScreen(home));
+        controllerOf(home).pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextScreen(home));
+    }
+
     /** A wrong gesture stays marked when a taller tip moves the grid, until the grid resets it. */
     @Test
     public void wrongPathOutlastsRelayout() {

@@ -14,7 +14,10 @@ import com.beltarix.android.activity.LoadingViewpagerActivity;
 import com.beltarix.android.activity.MainActivity;
 import com.beltarix.android.activity.SplashActivity;
 import com.beltarix.android.activity.WebViewActivity;
+import com.beltarix.android.api.config.BannerListResponse;
 import com.beltarix.android.callback.IouManager;
+import com.beltarix.android.event.config.BannerListEvent;
+import com.beltarix.android.model.Banner;
 import com.beltarix.android.util.DialogUtil;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +122,36 @@ public class StartTest extends UiFlow {
         assertFalse(home.findViewById(R.id.lender_view_dots).isShown());
         assertEquals(R.drawable.icon_point, shownIcon(dots.getChildAt(0)));
         assertEquals(R.drawable.icon_point_, shownIcon(dots.getChildAt(1)));
+    }
+
+    /** With no banners for the role shown, home stays up and the other role's banners still turn. */
+    @Test
+    public void noBannersForTheRoleShown() {
+        System.setProperty("beltarix.api.url", "http://127.0.0.1:1/api/");
+        MainActivity home = UiFlow.start(MainActivity.class);
+        BannerListResponse response = new BannerListResponse();
+        response.nongMin.add(new Banner());
+        response.nongMin.add(new Banner());
+        BannerListEvent event = new BannerListEvent(0, "");
+        event.setBannerListResponse(response);
+        EventBus.getDefault().post(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        home.findViewById(R.id.borrower_tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.borrower_view_pager)).getCurrentItem());
+    }
+
+    /** The banners turn while home is up and stop once it is destroyed. */
+    @Test
+    public void bannersStopTurningOnceHomeIsGone() {
+        MainActivity home = UiFlow.start(MainActivity.class);
+        ViewPager lenders = (ViewPager) home.findViewById(R.id.lender_view_pager);
+        UiFlow.await(() -> lenders.getAdapter() != null && lenders.getAdapter().getCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, lenders.getCurrentItem());
+        UiFlow.controllerOf(home).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, lenders.getCurrentItem());
     }
 
     private static int shownIcon(View dot) {

@@ -142,6 +142,16 @@ public abstract class BaseBeltaRixActivity extends FragmentActivity implements V
     }
     
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen destroyed without finish(), as on rotation, stops listening here.
+        if(screenListening){
+        	screenListener.unregister();
+        	screenListening=false;
+        }
+    }
+
+    @Override
     protected void onStart() {
     	
     	super.onStart();

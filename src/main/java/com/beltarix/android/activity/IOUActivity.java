@@ -83,13 +83,14 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is Activity.RESULT_CANCELED, which is also what arrives when the send
-        // screen is left with back. Only then is status refreshed and the next submit treated as a
-        // new IOU. Any other result makes the next submit an update of iou.id.
+        // A result code of 0 is Activity.RESULT_CANCELED, which the login screen returns and which
+        // also arrives when the send screen is closed without its own result 33. Only then is
+        // status refreshed, and the next submit creates a new IOU only while none has been created.
+        // Any other result makes the next submit an update of iou.id.
         if (resultCode == 0) {
             refreshStatus();
             updateStatusViews();
-            resultOk = true;
+            resultOk = iou.id == 0;
         } else {
             resultOk = false;
         }

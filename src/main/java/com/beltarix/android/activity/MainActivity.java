@@ -231,9 +231,9 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (role == 1) {
+            if (role == 1 && lenderSize > 0) {
                 lender_viewpager.setCurrentItem((lender_viewpager.getCurrentItem() + 1) % lenderSize);
-            } else {
+            } else if (role == 2 && borrowSize > 0) {
                 borrow_viewpager.setCurrentItem((borrow_viewpager.getCurrentItem() + 1) % borrowSize);
             }
             bannerHandler.sendEmptyMessageDelayed(1, SPLASH_DISPLAY_LENGHT);
@@ -375,6 +375,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bannerHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -92,6 +92,11 @@ public class DraftSendTest extends UiFlow {
 
         assertEquals(first.id, second.id);
         assertEquals(7200, detail(first.id).amount);
+        // the send screen closed without its result, as when verification reopens it: still an update
+        shadowOf(form).receiveResult(sendIntent(second), Activity.RESULT_CANCELED, null);
+        ((EditText) form.findViewById(R.id.iou_amount_input)).setText("1800");
+        assertEquals(first.id, submit(form).id);
+        assertEquals(1800, detail(first.id).amount);
     }
 
     /** Logged out, a tap on the form opens the login dialog, whose button opens the login. */
