@@ -75,7 +75,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
     public void refreshStatus() {
         if (AccountManager.isLoggedIn()) {
             sessionHelper.requestUserDetail(this);
-            status = AccountManager.getUserInfo().getStatus();
+            userInfo = AccountManager.getUserInfo();
+            status = userInfo.getStatus();
         } else {
             status = 0;
         }

@@ -1041,6 +1041,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             InputStream inputStream = getAssets().open("logo_share.png");
             // saveShareImage encodes this field, so it must be set before that call.
             shareBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             String file = saveShareImage();
 
@@ -1080,10 +1081,16 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] buffer = baos.toByteArray();
             if (buffer != null) {
-                new FileOutputStream(new File(fileName)).write(buffer);
+                FileOutputStream fos = new FileOutputStream(new File(fileName));
+                try {
+                    fos.write(buffer);
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            fileName = null;
         } finally {
             if (null != baos) {
                 try {
@@ -1093,7 +1100,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                 }
             }
         }
-        // The path is returned even when the write fails, since it is assigned before the write.
+        // A failed write returns null, so the share goes out without an image.
         return fileName;
     }
 

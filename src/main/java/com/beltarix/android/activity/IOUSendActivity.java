@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 借条送出页
@@ -227,7 +228,9 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 		try {
 			// The QQ share takes a file path, so the bundled logo is decoded and written to a file
 			// first.
-			shareBitmap = BitmapFactory.decodeStream(getAssets().open("logo_share.png"));
+			InputStream logo = getAssets().open("logo_share.png");
+			shareBitmap = BitmapFactory.decodeStream(logo);
+			logo.close();
 			params.setImagePath(saveShareImage());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -258,6 +261,7 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			imgPath = null;
 		} finally {
 			if (baos != null) {
 				try {

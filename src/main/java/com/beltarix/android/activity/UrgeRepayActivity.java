@@ -87,15 +87,15 @@ public class UrgeRepayActivity extends BaseBeltaRixActivity {
             phoneNotifyLabel.setText(phoneNotifyTime +  " 将为您电话催债");
         } else if (stage == 400) {
             appNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_finished));
-            phoneNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_executed));
-            smsNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_not_executed));
+            phoneNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_not_executed));
+            smsNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_executed));
             appNotifyLabel.setText(appNotifyTime + " 完成app催债");
             smsNotifyLabel.setText(smsNotifyTime + " 完成短信催债");
             phoneNotifyLabel.setText(phoneNotifyTime + " 将为您电话催债");
         } else if (stage == 500) {
             appNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_finished));
-            phoneNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_finished));
-            smsNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_executed));
+            phoneNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_executed));
+            smsNotifyLabel.setTextColor(getResources().getColor(R.color.urge_repay_notify_finished));
             appNotifyLabel.setText(appNotifyTime + " 完成app催债");
             smsNotifyLabel.setText(smsNotifyTime + " 完成短信催债");
             phoneNotifyLabel.setText(phoneNotifyTime + " 将为您电话催债");
