@@ -63,20 +63,14 @@ public class MessageAdapter extends BaseListAdapter {
             holder.container = (LinearLayout) convertView.findViewById(R.id.message_item_container);
             holder.titleText = (TextView) convertView.findViewById(R.id.message_item_title);
             holder.dateText = (TextView) convertView.findViewById(R.id.message_item_date);
-
-            // A row inflated at the last position swaps the short separator for the long one.
-            if (position == getCount() - 1) {
-                convertView.findViewById(R.id.message_item_separate_short).setVisibility(View.GONE);
-                convertView.findViewById(R.id.message_item_separate_long).setVisibility(View.VISIBLE);
-            }
             convertView.setTag(holder);
         } else {
             holder = (MessageHolder) convertView.getTag();
-            // A reused row takes the separator of the position it now shows.
-            boolean last = position == getCount() - 1;
-            convertView.findViewById(R.id.message_item_separate_short).setVisibility(last ? View.GONE : View.VISIBLE);
-            convertView.findViewById(R.id.message_item_separate_long).setVisibility(last ? View.VISIBLE : View.GONE);
         }
+        // The last row shows the long separator instead of the short one, fresh or reused.
+        boolean last = position == getCount() - 1;
+        convertView.findViewById(R.id.message_item_separate_short).setVisibility(last ? View.GONE : View.VISIBLE);
+        convertView.findViewById(R.id.message_item_separate_long).setVisibility(last ? View.VISIBLE : View.GONE);
 
 
         holder.titleText.setText(data.title);
