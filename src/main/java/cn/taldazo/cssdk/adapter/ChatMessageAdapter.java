@@ -211,7 +211,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// A text that did not reach the server gets a mark; tapping it sends the text again.
 		if (isMine(model) && !model.isSubmitSuccess) {
 			holder.statusView.setVisibility(View.VISIBLE);
-			holder.statusView.setOnClickListener(new ChoiceClickListener(this, model, position));
+			holder.statusView.setOnClickListener(new TextResendClickListener(this, model, position));
 		} else {
 			holder.statusView.setVisibility(View.GONE);
 		}
@@ -251,7 +251,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.imageView.setImageBitmap(model.bitmap);
 				holder.imageView.setOnClickListener(new ImageClickListener(this, model, parent));
-				holder.actionButton.setOnClickListener(new ImageClickListener2(this, model, position, holder));
+				holder.actionButton.setOnClickListener(new ImageResendClickListener(this, model, position, holder));
 			} else {
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.imageView.setImageDrawable(null);

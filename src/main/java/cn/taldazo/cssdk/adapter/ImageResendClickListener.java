@@ -7,13 +7,13 @@ import cn.taldazo.cssdk.activity.TaldaZoChatActivity;
 import cn.taldazo.cssdk.manager.ChatManager;
 import cn.taldazo.cssdk.model.ChatModel;
 
-class ImageClickListener2 implements View.OnClickListener {
+class ImageResendClickListener implements View.OnClickListener {
 	final ChatMessageAdapter adapter;
 	final ChatModel model;
 	final int position;
 	final ChatItemHolder holder;
 
-	ImageClickListener2(ChatMessageAdapter adapter, ChatModel model, int position, ChatItemHolder holder) {
+	ImageResendClickListener(ChatMessageAdapter adapter, ChatModel model, int position, ChatItemHolder holder) {
 		this.adapter = adapter;
 		this.model = model;
 		this.position = position;

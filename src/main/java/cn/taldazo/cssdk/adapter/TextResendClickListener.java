@@ -6,14 +6,14 @@ import cn.taldazo.cssdk.activity.TaldaZoChatActivity;
 import cn.taldazo.cssdk.manager.ChatManager;
 import cn.taldazo.cssdk.model.ChatModel;
 
-class ChoiceClickListener implements View.OnClickListener
+class TextResendClickListener implements View.OnClickListener
 {
 	final ChatMessageAdapter adapter;
 	final ChatModel model;
 	final int position;
 
 
-	ChoiceClickListener(ChatMessageAdapter adapter, ChatModel model, int position)
+	TextResendClickListener(ChatMessageAdapter adapter, ChatModel model, int position)
 	{
 		super();
 		this.adapter = adapter;
