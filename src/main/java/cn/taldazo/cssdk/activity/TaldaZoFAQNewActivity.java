@@ -165,7 +165,7 @@ public class TaldaZoFAQNewActivity extends TaldaZoBaseActivity implements View.O
         if (page.getTaldaZoAttachment() != null) {
             chatModel = ((UrlCardAttachment) page.getTaldaZoAttachment()).getChatURLModel();
         }
-        switch (FAQNewPageTypeSwitchMap.$SwitchMap$cn$taldazo$cssdk$customer$PageType[page.getPageType().ordinal()]) {
+        switch (FAQNewPageTypeSwitchMap.PAGE_TYPE_CASES[page.getPageType().ordinal()]) {
             case 1:
                 button.setOnClickListener(single ? new FAQNewSelfNavListener(this, intent) : new FAQNewReopenListener(this, intent));
                 break;
