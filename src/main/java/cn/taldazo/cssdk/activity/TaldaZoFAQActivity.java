@@ -45,7 +45,7 @@ public class TaldaZoFAQActivity extends TaldaZoBaseActivity implements View.OnCl
         faqSortAdapter.setSorts(faqSortList);
         ((ListView) findViewById(id("taldazo_listview_faq"))).setAdapter(faqSortAdapter);
 
-        findViewById(id("taldazo_linearlayout_faq_chat")).setOnClickListener(new FAQDetailLinksChatListener(this, links));
+        findViewById(id("taldazo_linearlayout_faq_chat")).setOnClickListener(new FAQLinksChatListener(this, links));
         findViewById(id("taldazo_linearlayout_faq_faq")).setOnClickListener(new FAQLinksFaqListener(this, links));
 
         EventBus.getDefault().register(this);

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 /**
  * Opens the chat screen and hands it the link list under the "links" key.
  */
-class FAQDetailLinksChatListener
+class FAQLinksChatListener
   implements View.OnClickListener
 {
   final TaldaZoFAQActivity activity;
   final ArrayList links;
 
-  FAQDetailLinksChatListener(TaldaZoFAQActivity activity, ArrayList l)
+  FAQLinksChatListener(TaldaZoFAQActivity activity, ArrayList l)
   {
     this.activity = activity;this.links = l;
   }
