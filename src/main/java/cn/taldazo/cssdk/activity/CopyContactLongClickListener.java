@@ -20,7 +20,7 @@ class CopyContactLongClickListener implements View.OnLongClickListener {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB) 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		//url访问地址
 		if(info.type == 2 || info.type ==4 || info.type==5) {
 			ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

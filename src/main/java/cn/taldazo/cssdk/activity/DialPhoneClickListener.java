@@ -14,7 +14,7 @@ class DialPhoneClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A null or empty phoneUrl shows a message. Any other value goes to the call dialog.
 		if(TextUtils.isEmpty(activity.phoneUrl)) {
 			Toast.makeText(activity, "对不起，还没有设置相应的电话号码~", Toast.LENGTH_SHORT).show();

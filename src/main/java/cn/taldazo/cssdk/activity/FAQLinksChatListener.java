@@ -15,9 +15,9 @@ class FAQLinksChatListener
   final TaldaZoFAQActivity activity;
   final ArrayList links;
 
-  FAQLinksChatListener(TaldaZoFAQActivity activity, ArrayList l)
+  FAQLinksChatListener(TaldaZoFAQActivity activity, ArrayList links)
   {
-    this.activity = activity;this.links = l;
+    this.activity = activity;this.links = links;
   }
 
   public void onClick(View v)

@@ -15,9 +15,9 @@ class FAQLinksFaqListener
   final TaldaZoFAQActivity activity;
   final ArrayList links;
 
-  FAQLinksFaqListener(TaldaZoFAQActivity activity, ArrayList l)
+  FAQLinksFaqListener(TaldaZoFAQActivity activity, ArrayList links)
   {
-    this.activity = activity;this.links = l;
+    this.activity = activity;this.links = links;
   }
 
   public void onClick(View v)

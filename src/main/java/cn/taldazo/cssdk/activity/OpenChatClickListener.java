@@ -18,7 +18,7 @@ class OpenChatClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		// A null chatUrl leaves the "url" extra out. putExtras merges, so a "url" already in the
 		// reused intent stays.

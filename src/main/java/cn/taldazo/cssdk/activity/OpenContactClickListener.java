@@ -13,7 +13,7 @@ class OpenContactClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Opens another contact-us activity on top of this one, reusing the given intent and its
 		// extras.
 		intent.setClass(activity, TaldaZoContactUsActivity.class);

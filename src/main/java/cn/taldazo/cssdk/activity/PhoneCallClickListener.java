@@ -14,7 +14,7 @@ class PhoneCallClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// TextUtils.isEmpty covers both null and empty phoneUrl. In either case a message replaces
 		// the call dialog.
 		if(TextUtils.isEmpty(activity.phoneUrl)) {

@@ -9,9 +9,9 @@ class SearchKeyboardShowRunnable
   final TaldaZoFAQSearchActivity activity;
   final EditText text;
 
-  SearchKeyboardShowRunnable(TaldaZoFAQSearchActivity activity, EditText ed)
+  SearchKeyboardShowRunnable(TaldaZoFAQSearchActivity activity, EditText editText)
   {
-    this.activity = activity;this.text = ed;
+    this.activity = activity;this.text = editText;
   }
 
   public void run()

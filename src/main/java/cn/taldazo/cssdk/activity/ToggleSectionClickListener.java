@@ -12,7 +12,7 @@ class ToggleSectionClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Flips the section at index between VISIBLE and GONE. An INVISIBLE section becomes
 		// VISIBLE.
 		if(activity.moreContainers.get(index).getVisibility() == View.VISIBLE) {

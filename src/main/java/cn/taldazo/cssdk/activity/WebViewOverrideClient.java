@@ -15,9 +15,9 @@ class WebViewOverrideClient extends WebViewClient
   /**
    * Loads every link in this same WebView and returns true, so no other app opens it.
    */
-  public boolean shouldOverrideUrlLoading(WebView webview, String s)
+  public boolean shouldOverrideUrlLoading(WebView webview, String url)
   {
-    webview.loadUrl(s);
+    webview.loadUrl(url);
     return true;
   }
 }

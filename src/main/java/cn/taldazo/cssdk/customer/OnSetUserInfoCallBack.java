@@ -5,5 +5,5 @@ package cn.taldazo.cssdk.customer;
  * otherwise the error code.
  */
 public interface OnSetUserInfoCallBack {
-    void CallBackOnResult(int paramInt);
+    void CallBackOnResult(int code);
 }
