@@ -29,19 +29,19 @@ public class ApiRequest {
     public static RequestParams buildParams(Bundle bundle, String url) {
         if (bundle == null)
             bundle = new Bundle();
-        String sk = secretKey;
-        String at = AccountManager.getInstance().getAccessToken();
-        String t = AccountManager.getInstance().getTicket();
-        String ut = AccountManager.getInstance().getUserTicket();
+        String signKey = secretKey;
+        String accessToken = AccountManager.getInstance().getAccessToken();
+        String ticket = AccountManager.getInstance().getTicket();
+        String userTicket = AccountManager.getInstance().getUserTicket();
 
-        if (!url.equals("u/getAccessToken") && at != null) {
-            bundle.putString("_at", at);
+        if (!url.equals("u/getAccessToken") && accessToken != null) {
+            bundle.putString("_at", accessToken);
         }
-        if(!url.equals("u/getUserTicket") && !url.equals("u/getAccessToken") && !TextUtils.isEmpty(t) && !TextUtils.isEmpty(ut)) {
-            bundle.putString("_t", t);
-            StringBuffer sb_sk = new StringBuffer(sk);
-            sb_sk.append(ut);
-            sk = sb_sk.toString();
+        if(!url.equals("u/getUserTicket") && !url.equals("u/getAccessToken") && !TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(userTicket)) {
+            bundle.putString("_t", ticket);
+            StringBuffer signKeyBuffer = new StringBuffer(signKey);
+            signKeyBuffer.append(userTicket);
+            signKey = signKeyBuffer.toString();
         }
         bundle.putString("_appKey", TaldaZo.getAppKey());
         bundle.putString("_appId", "android");
@@ -49,8 +49,7 @@ public class ApiRequest {
         bundle.putString("_v", AppUtils.versionName);
         bundle.putString("_s", String.valueOf(System.currentTimeMillis()));
 
-        String signature = sign(bundle, sk);
-        bundle.putString("_sig", sign(bundle, sk));
+        bundle.putString("_sig", sign(bundle, signKey));
 
         RequestParams params = new RequestParams();
         for (String key : bundle.keySet()) {
