@@ -33,13 +33,12 @@ class FaqDetailCallback extends EventResponseHandler<FAQDetailResponse, FAQDetai
 
     @Override
     public void onSystemError(SystemError error, String raw) {
-        SystemError err = error;
         // Fetch a new access token and retry on these error codes
-        if(err.getCode() == -140 || err.getCode()==-141) {
+        if(error.getCode() == -140 || error.getCode()==-141) {
             AccountManager.getInstance().fetchAccessToken(new FaqDetailRetryCounter(this));
         }
         // Records every system error code, including -140 and -141, after the token refetch has
         // started.
-        owner.errorCode=err.getCode();
+        owner.errorCode=error.getCode();
     }
 }

@@ -30,9 +30,8 @@ class FaqKeywordsCallback extends EventResponseHandler<FAQKeysResponse, FAQKeyEv
 
     @Override
     public void onSystemError(SystemError error, String raw) {
-        SystemError err = error;
         // Fetch a new access token and retry on these error codes
-        if(err.getCode() == -140 || err.getCode() ==-141){
+        if(error.getCode() == -140 || error.getCode() ==-141){
             AccountManager.getInstance().fetchAccessToken(new FaqKeywordsRetryCounter(this));
 
         }

@@ -28,9 +28,8 @@ class FaqListByTypeCallback extends EventResponseHandler<FAQResponse, FAQEvent> 
 
     @Override
     public void onSystemError(SystemError error, String raw) {
-        SystemError err = error;
         // Fetch a new access token and retry on these error codes
-        if(err.getCode() == -140 || err.getCode()==-141){
+        if(error.getCode() == -140 || error.getCode()==-141){
             AccountManager.getInstance().fetchAccessToken(new FaqListByTypeRetryCounter(this));
 
         }

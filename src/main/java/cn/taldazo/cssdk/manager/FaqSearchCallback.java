@@ -35,9 +35,8 @@ class FaqSearchCallback extends EventResponseHandler<FAQResultResponse, FAQResul
 
     @Override
     public void onSystemError(SystemError error, String raw) {
-        SystemError err = error;
         // Fetch a new access token and retry on these error codes
-        if(err.getCode() == -140 || err.getCode() ==-141){
+        if(error.getCode() == -140 || error.getCode() ==-141){
             AccountManager.getInstance().fetchAccessToken(new FaqSearchRetryCounter(this));
 
         }
