@@ -499,7 +499,6 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 			}else{ //重发
 				if(event.code != 0){
 					chatList = chatAdapter.getList();
-					int listSize = chatList.size();
 					// resubmitPosition names the row being resent. It is reset below so the next
 					// result goes back to the newest-row path.
 					ChatModel tempModel = chatList.get(resubmitPosition);
@@ -507,7 +506,6 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 					chatAdapter.notifyDataSetChanged();
 				}else{
 					chatList = chatAdapter.getList();
-					int listSize = chatList.size();
 					ChatModel tempModel = chatList.get(resubmitPosition);
 					tempModel.isSubmitSuccess = true;
 					chatAdapter.notifyDataSetChanged();

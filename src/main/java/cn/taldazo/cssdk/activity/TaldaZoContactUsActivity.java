@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -250,8 +249,7 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
         labelViews.add(emailLabel);
         labelViews.add(phoneLabel);
 
-        OnClickListener closeListener = new CloseContactUsClickListener(this);
-        titleBar.backView.setOnClickListener(closeListener);
+        titleBar.backView.setOnClickListener(new CloseContactUsClickListener(this));
 
         int layoutOneId = getResources().getIdentifier("taldazo_linearlayout_contact_btn_one", "id", TaldaZo.getAppName());
         int layoutTwoId = getResources().getIdentifier("taldazo_linearlayout_contact_btn_two", "id", TaldaZo.getAppName());

@@ -41,8 +41,8 @@ class ResponseDispatcher implements Runnable {
                 } else {
                     Gson gson = new Gson();
                     gson.toJson(this.content);
-                    Object response1 = this.handler.parseResponse(this.content);
-                    this.handler.postRunnable(new ResultNotifier(this, response1));
+                    Object response = this.handler.parseResponse(this.content);
+                    this.handler.postRunnable(new ResultNotifier(this, response));
                 }
             }
         } catch (Throwable throwable) {

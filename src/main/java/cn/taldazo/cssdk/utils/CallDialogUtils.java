@@ -46,9 +46,7 @@ public class CallDialogUtils {
         callCancelView = (TextView) callDialog.getWindow().findViewById(callCancelUI);
         TextView phoneNumber = (TextView) callDialog.getWindow().findViewById(numberUI);
         phoneNumber.setText(number);
-        CallSureListener callSureListener = new CallSureListener(number, context);
-        callSureView.setOnClickListener(callSureListener);
-        CallCancelListener callCancelListener = new CallCancelListener();
-        callCancelView.setOnClickListener(callCancelListener);
+        callSureView.setOnClickListener(new CallSureListener(number, context));
+        callCancelView.setOnClickListener(new CallCancelListener());
     }
 }

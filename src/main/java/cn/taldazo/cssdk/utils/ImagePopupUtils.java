@@ -2,7 +2,6 @@ package cn.taldazo.cssdk.utils;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +66,7 @@ public class ImagePopupUtils {
             }
         }
         // Tapping the layout is the way out, since the popup is created non-focusable.
-        DismissPopupListener dismissPopupListener = new DismissPopupListener();
-        linearLayout.setOnClickListener(dismissPopupListener);
+        linearLayout.setOnClickListener(new DismissPopupListener());
         // Each call replaces the static reference, so dismissPopup closes only the latest popup.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
