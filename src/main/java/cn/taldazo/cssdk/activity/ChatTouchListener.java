@@ -18,9 +18,8 @@ class ChatTouchListener
   {
     switch (event.getAction())
     {
-    // Action 0 is ACTION_DOWN, so any press hides the keyboard; peekDecorView is null before the
-    // window is set up.
-    case 0:
+    // Any press hides the keyboard; peekDecorView is null before the window is set up.
+    case MotionEvent.ACTION_DOWN:
       View view = this.activity.getWindow().peekDecorView();
       if (view != null) {
         InputMethodManager imm = (InputMethodManager)this.activity.getSystemService("input_method");

@@ -20,7 +20,7 @@ class FAQNewDialListener
   {
     // Same guard as the phone-call listener: an unset number gets a short toast, not a dialog.
     if (TextUtils.isEmpty(this.activity.phoneChannelUrl))
-      Toast.makeText(this.activity, "对不起，还没有设置相应的电话号码~", 0).show();
+      Toast.makeText(this.activity, "对不起，还没有设置相应的电话号码~", Toast.LENGTH_SHORT).show();
     else
       CallDialogUtils.showCallDialog(this.activity, this.activity.phoneChannelUrl);
   }

@@ -18,9 +18,9 @@ class FAQNewPhoneCallListener
 
   public void onClick(View v)
   {
-    // A null or empty phoneChannelUrl shows a short toast (duration 0) instead of the call dialog.
+    // A null or empty phoneChannelUrl shows a short toast instead of the call dialog.
     if (TextUtils.isEmpty(this.activity.phoneChannelUrl))
-      Toast.makeText(this.activity, "对不起，还没有设置相应的电话号码~", 0).show();
+      Toast.makeText(this.activity, "对不起，还没有设置相应的电话号码~", Toast.LENGTH_SHORT).show();
     else
       CallDialogUtils.showCallDialog(this.activity, this.activity.phoneChannelUrl);
   }

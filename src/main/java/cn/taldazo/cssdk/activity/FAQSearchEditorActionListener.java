@@ -2,6 +2,7 @@ package cn.taldazo.cssdk.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -18,18 +19,18 @@ class FAQSearchEditorActionListener
   }
 
   /**
-   * Action 3 is IME_ACTION_SEARCH; it is consumed even when the text is empty.
+   * The search action is consumed even when the text is empty.
    */
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent)
   {
     boolean isProcess = false;
-    if (actionId == 3) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       String text = this.activity.searchInput.getText().toString();
       if (!(TextUtils.isEmpty(text))) {
         InputMethodManager imm = (InputMethodManager)this.activity.searchInput.getContext().getSystemService("input_method");
 
-        // The keyboard is hidden before searching; flag 2 is HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+        // The keyboard is hidden before searching.
+        imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         FaqManager.getInstance().searchFaqs(text);
       }

@@ -3,6 +3,7 @@ package cn.taldazo.cssdk.activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import cn.taldazo.cssdk.manager.FaqManager;
 
@@ -17,8 +18,7 @@ class FAQSearchTextWatcher
   }
 
   /**
-   * Reads the field, not s; non-empty text fetches keyword suggestions and shows the clear button
-   * (0 is VISIBLE).
+   * Reads the field, not s; non-empty text fetches keyword suggestions and shows the clear button.
    */
   public void onTextChanged(CharSequence s, int start, int before, int count)
   {
@@ -27,15 +27,15 @@ class FAQSearchTextWatcher
     {
       FaqManager.getInstance().getKeywords(text);
 
-      this.activity.clearButton.setVisibility(0);
+      this.activity.clearButton.setVisibility(View.VISIBLE);
     }
     else {
-      // Empty text clears suggestions and hides the empty hint and the clear button (8 is GONE).
+      // Empty text clears suggestions and hides the empty hint and the clear button.
       this.activity.keyAdapter.getKeys().clear();
-      this.activity.emptyText.setVisibility(8);
+      this.activity.emptyText.setVisibility(View.GONE);
       this.activity.keyAdapter.notifyDataSetChanged();
 
-      this.activity.clearButton.setVisibility(8);
+      this.activity.clearButton.setVisibility(View.GONE);
     }
   }
 

@@ -18,7 +18,7 @@ class SearchKeyboardShowRunnable
   {
     InputMethodManager inputManager = (InputMethodManager)this.text.getContext().getSystemService("input_method");
 
-    // Toggles rather than shows: an open keyboard closes. Flag 2 is HIDE_NOT_ALWAYS.
-    inputManager.toggleSoftInput(0, 2);
+    // Toggles rather than shows: an open keyboard closes.
+    inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }
