@@ -59,10 +59,10 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
     //左中右按钮
     private LinearLayout btnLayoutOne ,btnLayoutTwo;
     private ImageView btnIconOne,btnIconOneAlt,btnIconTwo, btnIconThree;
-    private TextView btnTextOne, btnTextTwoAlt, btnTextTwo, btnTextThree;
+    private TextView btnTextOne, btnTextOneAlt, btnTextTwo, btnTextThree;
     private TextView pendingLabel;
     private FrameLayout btnFrameOne, btnFrameTwo, btnFrameThree;
-    private TextView redCountOne, redCountTwoAlt, redCountTwo, redCountThree;
+    private TextView redCountOne, redCountOneAlt, redCountTwo, redCountThree;
 
     //微博位
     private LinearLayout weiboLayout, weiboContentLayout, weiboContentMore;
@@ -271,13 +271,13 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
 
         int btnIconOneId = getResources().getIdentifier("taldazo_imageview_contact_btn_one", "id", TaldaZo.getAppName());
         int btnIconOneAltId = getResources().getIdentifier("taldazo_imageview_contact_btn1", "id", TaldaZo.getAppName());
-        int btnIconTwoAltId = getResources().getIdentifier("taldazo_imageview_contact_btn2", "id", TaldaZo.getAppName());
-        int btnIconThreeAltId = getResources().getIdentifier("taldazo_imageview_contact_btn3", "id", TaldaZo.getAppName());
+        int btnIconTwoId = getResources().getIdentifier("taldazo_imageview_contact_btn2", "id", TaldaZo.getAppName());
+        int btnIconThreeId = getResources().getIdentifier("taldazo_imageview_contact_btn3", "id", TaldaZo.getAppName());
 
         btnIconOne = (ImageView) findViewById(btnIconOneId);
         btnIconOneAlt = (ImageView)findViewById(btnIconOneAltId);
-        btnIconTwo = (ImageView) findViewById(btnIconTwoAltId);
-        btnIconThree = (ImageView) findViewById(btnIconThreeAltId);
+        btnIconTwo = (ImageView) findViewById(btnIconTwoId);
+        btnIconThree = (ImageView) findViewById(btnIconThreeId);
 
         // btnIconOne belongs to the single-button layout and is deliberately not in this list.
         btnIcons.add(btnIconOneAlt);
@@ -285,30 +285,30 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
         btnIcons.add(btnIconThree);
 
         int btnTextOneId = getResources().getIdentifier("taldazo_textview_contact_btn_one", "id", TaldaZo.getAppName());
-        int btnTextTwoAltId = getResources().getIdentifier("taldazo_textview_contact_btn1", "id", TaldaZo.getAppName());
-        int btnTextTwoAlt2Id = getResources().getIdentifier("taldazo_textview_contact_btn2", "id", TaldaZo.getAppName());
-        int btnTextThreeAltId = getResources().getIdentifier("taldazo_textview_contact_btn3", "id", TaldaZo.getAppName());
+        int btnTextOneAltId = getResources().getIdentifier("taldazo_textview_contact_btn1", "id", TaldaZo.getAppName());
+        int btnTextTwoId = getResources().getIdentifier("taldazo_textview_contact_btn2", "id", TaldaZo.getAppName());
+        int btnTextThreeId = getResources().getIdentifier("taldazo_textview_contact_btn3", "id", TaldaZo.getAppName());
 
         btnTextOne = (TextView) findViewById(btnTextOneId);
-        btnTextTwoAlt = (TextView) findViewById(btnTextTwoAltId);
-        btnTextTwo = (TextView)findViewById(btnTextTwoAlt2Id);
-        btnTextThree = (TextView) findViewById(btnTextThreeAltId);
+        btnTextOneAlt = (TextView) findViewById(btnTextOneAltId);
+        btnTextTwo = (TextView)findViewById(btnTextTwoId);
+        btnTextThree = (TextView) findViewById(btnTextThreeId);
 
-        btnTexts.add(btnTextTwoAlt);
+        btnTexts.add(btnTextOneAlt);
         btnTexts.add(btnTextTwo);
         btnTexts.add(btnTextThree);
 
-        int contactOneRedCntId = getResources().getIdentifier("taldazo_textview_contact_one_red_cnt", "id", TaldaZo.getAppName());
-        int contacIconOneId = getResources().getIdentifier("taldazo_textview_contact1_red_cnt", "id", TaldaZo.getAppName());
-        int contacIconTwoId = getResources().getIdentifier("taldazo_textview_contact2_red_cnt", "id", TaldaZo.getAppName());
-        int contacIconThreeId = getResources().getIdentifier("taldazo_textview_contact3_red_cnt", "id", TaldaZo.getAppName());
+        int redCountOneId = getResources().getIdentifier("taldazo_textview_contact_one_red_cnt", "id", TaldaZo.getAppName());
+        int redCountOneAltId = getResources().getIdentifier("taldazo_textview_contact1_red_cnt", "id", TaldaZo.getAppName());
+        int redCountTwoId = getResources().getIdentifier("taldazo_textview_contact2_red_cnt", "id", TaldaZo.getAppName());
+        int redCountThreeId = getResources().getIdentifier("taldazo_textview_contact3_red_cnt", "id", TaldaZo.getAppName());
 
-        redCountOne = (TextView) findViewById(contactOneRedCntId);
-        redCountTwoAlt = (TextView)findViewById(contacIconOneId);
-        redCountTwo = (TextView)findViewById(contacIconTwoId);
-        redCountThree = (TextView) findViewById(contacIconThreeId);
+        redCountOne = (TextView) findViewById(redCountOneId);
+        redCountOneAlt = (TextView)findViewById(redCountOneAltId);
+        redCountTwo = (TextView)findViewById(redCountTwoId);
+        redCountThree = (TextView) findViewById(redCountThreeId);
 
-        redCounts.add(redCountTwoAlt);
+        redCounts.add(redCountOneAlt);
         redCounts.add(redCountTwo);
         redCounts.add(redCountThree);
 
