@@ -88,43 +88,43 @@ public class ContactAdapter extends BaseAdapter{
 				// Without an iconUrl, types 1 to 5 get a bundled icon and tip string. Type 3 hides
 				// the content text, and other types leave both views as inflated.
 				if (contactInfoData.type == 1) {
-					int identifier1 = activity.getResources().getIdentifier("taldazo_icon_phone", "drawable",
+					int iconId = activity.getResources().getIdentifier("taldazo_icon_phone", "drawable",
 							TaldaZo.getAppName());
-					holder.iconView.setImageDrawable(activity.getResources().getDrawable(identifier1));
+					holder.iconView.setImageDrawable(activity.getResources().getDrawable(iconId));
 
-					int identifier2 = activity.getResources().getIdentifier("taldazo_contact_tip_phone", "string",
+					int tipId = activity.getResources().getIdentifier("taldazo_contact_tip_phone", "string",
 							TaldaZo.getAppName());
-					holder.contentView.setText(activity.getResources().getString(identifier2));
+					holder.contentView.setText(activity.getResources().getString(tipId));
 				}else if(contactInfoData.type == 2){
-					int identifier1 = activity.getResources().getIdentifier("taldazo_icon_qq", "drawable",
+					int iconId = activity.getResources().getIdentifier("taldazo_icon_qq", "drawable",
 							TaldaZo.getAppName());
-					holder.iconView.setImageDrawable(activity.getResources().getDrawable(identifier1));
+					holder.iconView.setImageDrawable(activity.getResources().getDrawable(iconId));
 
-					int identifier2 = activity.getResources().getIdentifier("taldazo_contact_tip_qq", "string",
+					int tipId = activity.getResources().getIdentifier("taldazo_contact_tip_qq", "string",
 							TaldaZo.getAppName());
-					holder.contentView.setText(activity.getResources().getString(identifier2));
+					holder.contentView.setText(activity.getResources().getString(tipId));
 				}else if(contactInfoData.type == 3){
-					int identifier1 = activity.getResources().getIdentifier("taldazo_icon_email", "drawable",
+					int iconId = activity.getResources().getIdentifier("taldazo_icon_email", "drawable",
 							TaldaZo.getAppName());
-					holder.iconView.setImageDrawable(activity.getResources().getDrawable(identifier1));
+					holder.iconView.setImageDrawable(activity.getResources().getDrawable(iconId));
 
 					holder.contentView.setVisibility(View.GONE);
 				}else if(contactInfoData.type == 4){
-					int identifier1 = activity.getResources().getIdentifier("taldazo_icon_sina", "drawable",
+					int iconId = activity.getResources().getIdentifier("taldazo_icon_sina", "drawable",
 							TaldaZo.getAppName());
-					holder.iconView.setImageDrawable(activity.getResources().getDrawable(identifier1));
+					holder.iconView.setImageDrawable(activity.getResources().getDrawable(iconId));
 
-					int identifier2 = activity.getResources().getIdentifier("taldazo_contact_tip_weibo", "string",
+					int tipId = activity.getResources().getIdentifier("taldazo_contact_tip_weibo", "string",
 							TaldaZo.getAppName());
-					holder.contentView.setText(activity.getResources().getString(identifier2));
+					holder.contentView.setText(activity.getResources().getString(tipId));
 				}else if(contactInfoData.type == 5){
-					int identifier1 = activity.getResources().getIdentifier("taldazo_icon_weixin", "drawable",
+					int iconId = activity.getResources().getIdentifier("taldazo_icon_weixin", "drawable",
 							TaldaZo.getAppName());
-					holder.iconView.setImageDrawable(activity.getResources().getDrawable(identifier1));
+					holder.iconView.setImageDrawable(activity.getResources().getDrawable(iconId));
 
-					int identifier2 = activity.getResources().getIdentifier("taldazo_contact_tip_weixin", "string",
+					int tipId = activity.getResources().getIdentifier("taldazo_contact_tip_weixin", "string",
 							TaldaZo.getAppName());
-					holder.contentView.setText(activity.getResources().getString(identifier2));
+					holder.contentView.setText(activity.getResources().getString(tipId));
 				}
 			}else {
 				// With an iconUrl, the hint text is fixed per type and the icon comes from the
