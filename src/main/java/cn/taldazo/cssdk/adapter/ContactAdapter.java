@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import cn.taldazo.cssdk.customer.TaldaZo;
 import cn.taldazo.cssdk.model.ContactInfoData;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,11 +145,11 @@ public class ContactAdapter extends BaseAdapter{
 					holder.contentView.setText("长按复制微信公众号");
 				}
 
-				com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
-						.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-						.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(activity));
-				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contactInfoData.iconUrl, holder.iconView, options);
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+						.displayer(new FadeInBitmapDisplayer(300)).build();
+				ImageLoader.getInstance()
+						.init(ImageLoaderConfiguration.createDefault(activity));
+				ImageLoader.getInstance().displayImage(contactInfoData.iconUrl, holder.iconView, options);
 			}
 
 			// Both tags are set so the reuse check above can find the holder and tell row types
