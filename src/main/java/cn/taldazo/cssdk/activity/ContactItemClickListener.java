@@ -27,7 +27,6 @@ class ContactItemClickListener implements View.OnClickListener {
 		}
 		//邮箱
 		else if (info.type==3) {
-			String[] email = {info.channelUrl};  
 			Uri uri = Uri.parse("mailto:" + info.channelUrl);  
 			// ACTION_SENDTO with a mailto URI limits the choice to apps that handle mail.
 			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);  

@@ -418,7 +418,6 @@ public class TaldaZoChatActivity extends TaldaZoBaseActivity implements View.OnC
 					//滚动条滚到最底下
 					chatListView.setSelection(chatAdapter.getList().size() - 1);
 				}else{ //加载历史记录
-					List<ChatModel> tempChatList = new ArrayList<ChatModel>();
 					// History pages are prepended at index 0, while the loading-more branch
 					// appends at the end.
 					chatList.addAll(0, chatLogList);

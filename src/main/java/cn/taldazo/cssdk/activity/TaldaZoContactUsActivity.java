@@ -395,7 +395,6 @@ public class TaldaZoContactUsActivity extends TaldaZoBaseActivity implements Vie
            List<ContactInfoData> qqList = response.qq;
            List<ContactInfoData> emailList = response.email;
            List<ContactInfoData> phoneList = response.telephone;
-           List<ContactInfoData> otherList = response.other;
 
            // This order must match sectionLayouts and the other section lists: weibo, weixin, qq,
            // email, phone. The "other" list has no section and is not passed on.

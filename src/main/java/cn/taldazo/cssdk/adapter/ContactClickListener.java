@@ -32,7 +32,6 @@ class ContactClickListener implements View.OnClickListener
 			CallDialogUtils.showCallDialog(adapter.activity,contact.channelUrl);
 		}else if(contact.type == 3){
 			Uri uri = Uri.parse("mailto:"+ contact.channelUrl);
-			String[] email = {contact.channelUrl};
 			Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 			adapter.activity.startActivity(Intent.createChooser(intent, "请选择邮件类应用"));
 		}
