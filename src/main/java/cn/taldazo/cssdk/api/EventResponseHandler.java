@@ -38,22 +38,22 @@ public abstract class EventResponseHandler<Response, Event> extends ResponseHand
 
     @Override
     public void onStatusFailure(int statusCode) {
-        ApiEvent e;
+        ApiEvent event;
         if (statusCode == 500) {
-            e = createEvent(-1, ErrorMessages.systemErrorMessageFallback());
+            event = createEvent(-1, ErrorMessages.systemErrorMessageFallback());
         } else {
-            e = createEvent(-1, ErrorMessages.networkErrorMessage());
+            event = createEvent(-1, ErrorMessages.networkErrorMessage());
         }
-        if (e != null) {
-            EventBus.getDefault().post(e);
+        if (event != null) {
+            EventBus.getDefault().post(event);
         }
     }
 
     @Override
     public void onSystemError(SystemError systemError, String responseString) {
-        ApiEvent e = createEvent(systemError.getCode(), ErrorMessages.systemErrorMessage());
-        if (e != null) {
-            EventBus.getDefault().post(e);
+        ApiEvent event = createEvent(systemError.getCode(), ErrorMessages.systemErrorMessage());
+        if (event != null) {
+            EventBus.getDefault().post(event);
         }
     }
 

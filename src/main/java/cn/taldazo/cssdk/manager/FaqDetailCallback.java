@@ -22,10 +22,10 @@ class FaqDetailCallback extends EventResponseHandler<FAQDetailResponse, FAQDetai
     public void onSuccess(FAQDetailResponse resp, String raw) {
         // Unlike the other FAQ callbacks, this takes its status from the response instead of
         // always using 0.
-        FAQDetailEvent fqRes = new FAQDetailEvent(resp.getStatus(), resp.getMessage());
-        fqRes.faqDetailResponse = resp;
+        FAQDetailEvent event = new FAQDetailEvent(resp.getStatus(), resp.getMessage());
+        event.faqDetailResponse = resp;
 
-        EventBus.getDefault().post(fqRes);
+        EventBus.getDefault().post(event);
         owner.retryCount=0;
         // Clearing errorCode lets the next getFaqDetail call return 0.
         owner.errorCode=0;

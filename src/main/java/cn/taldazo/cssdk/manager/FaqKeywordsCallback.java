@@ -23,9 +23,9 @@ class FaqKeywordsCallback extends EventResponseHandler<FAQKeysResponse, FAQKeyEv
 
     @Override
     public void onSuccessList(List<FAQKeysResponse> resp, String raw) {
-        FAQKeyEvent fqRes = new FAQKeyEvent(0, "");
-        fqRes.faqKeysResponses=resp;
-        EventBus.getDefault().post(fqRes);
+        FAQKeyEvent event = new FAQKeyEvent(0, "");
+        event.faqKeysResponses=resp;
+        EventBus.getDefault().post(event);
     }
 
     @Override

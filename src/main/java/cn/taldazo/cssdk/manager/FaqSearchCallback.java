@@ -25,11 +25,11 @@ class FaqSearchCallback extends EventResponseHandler<FAQResultResponse, FAQResul
     public void onSuccessList(List<FAQResultResponse> resp, String raw) {
         System.out.print(resp);
         // Status is always 0 and the message is empty, whatever the server sent.
-        FAQResultEvent fqRes = new FAQResultEvent(0, "");
-        fqRes.faqResultResponses=resp;
+        FAQResultEvent event = new FAQResultEvent(0, "");
+        event.faqResultResponses=resp;
         // retryCount is not reset here, so retries from earlier failures still count against the
         // limit.
-        EventBus.getDefault().post(fqRes);
+        EventBus.getDefault().post(event);
 
     }
 
