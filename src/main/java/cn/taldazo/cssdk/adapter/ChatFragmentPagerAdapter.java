@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class ChatFragmentPagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<ChatFragment> fragments = new ArrayList<ChatFragment>();
-	private String TITLES[];
+	private String titles[];
 	
 	public ChatFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
@@ -24,7 +24,7 @@ public class ChatFragmentPagerAdapter extends FragmentPagerAdapter {
 		this.fragments = fragments;
 	}
 	public void setTitles(String[] titles) {
-		this.TITLES = titles;
+		this.titles = titles;
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
@@ -45,7 +45,7 @@ public class ChatFragmentPagerAdapter extends FragmentPagerAdapter {
 	{ 
 		// Titles wrap by position: with 3 titles, page 4 gets title 1. setTitles must be given a
 		// non-empty array before any title is asked for.
-		return TITLES[position % TITLES.length]; 
+		return titles[position % titles.length]; 
 	} 
 
 
