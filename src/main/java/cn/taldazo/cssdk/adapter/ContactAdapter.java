@@ -36,8 +36,8 @@ public class ContactAdapter extends BaseAdapter{
 	public ContactAdapter(Activity context) {
 		activity = context;
 	}
-	public ContactInfoData getContact(int i){
-		return contacts.get(i);
+	public ContactInfoData getContact(int index){
+		return contacts.get(index);
 	}
 	public void setContacts(List<ContactInfoData> contacts) {
 		this.contacts = contacts;
