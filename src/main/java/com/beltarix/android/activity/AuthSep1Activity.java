@@ -84,7 +84,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 				ToastUtil.showToast(AuthSep1Activity.this, "身份证号格式不对！");
 				return;
 			}
-			showProgress2(null);
+			showProgressDialog(null);
 			// At status 2 the name and ID call is skipped and step 2 opens directly. The progress
 			// is dismissed here because no NameAndIdCardEvent will follow.
 			if (AccountManager.getUserInfo().getStatus() == 2) {

@@ -237,7 +237,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 			break;
 		case R.id.auth_sep2_btn_submit:
 			//点击提交按钮
-			showProgress2(null);
+			showProgressDialog(null);
 			// Cleared so that the refreshed status is allowed to move on to step 3.
 			finished = false;
 			apiService.requestUserDetail(this);

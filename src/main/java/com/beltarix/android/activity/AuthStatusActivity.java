@@ -114,7 +114,7 @@ public class AuthStatusActivity extends BaseBeltaRixActivity {
 	 * dismissed right here.
 	 */
 	public void loadStatus() {
-		showProgress2(null);
+		showProgressDialog(null);
 		if (AccountManager.isLoggedIn()) {
 			apiService.requestUserDetail(this);
 		} else {//否则，消失进度条

@@ -83,12 +83,12 @@ public class AuthenticationActivity extends BaseBeltaRixActivity implements
 
 	@Override
 	public void showProgress(String content) {
-		super.showProgress2(content);
+		super.showProgressDialog(content);
 	}
 
 	@Override
-	public void showProgress2(String content) {
-		super.showProgress2(content);
+	public void showProgressDialog(String content) {
+		super.showProgressDialog(content);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class AuthenticationActivity extends BaseBeltaRixActivity implements
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		showProgress2(null);
+		showProgressDialog(null);
 		// Requests user detail every time the screen is created. This class registers no event
 		// handler for the result.
 		mApiService.requestUserDetail(this);

@@ -30,13 +30,13 @@ public abstract class BaseBeltaRixActivity extends FragmentActivity implements V
      * 显示进度框
      */
     protected void showProgressMessage(int messageID) {
-        showProgress2(getString(messageID));
+        showProgressDialog(getString(messageID));
     }
 
     /**
      * Any dialog already showing is closed first, so only one is held.
      */
-    protected void showProgress2(String msg) {
+    protected void showProgressDialog(String msg) {
        
         dismissProgress();
 

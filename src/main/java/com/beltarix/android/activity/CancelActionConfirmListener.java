@@ -18,7 +18,7 @@ class CancelActionConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showProgress2(null);
+        owner.activity.showProgressDialog(null);
         IouManager.getInstance().confirmRepaymentByBorrower(owner.activity.iouId);
         DialogUtil.dismissDialog();
     }

@@ -36,7 +36,7 @@ class DetailStatusClickListener implements View.OnClickListener {
             DialogUtil.secondButton.setOnClickListener(new DetailDialogCancelListener(this));
         } else{
             // Progress shows while the share URL is requested; ShareUrlEvent opens the share panel.
-            activity.showProgress2(null);
+            activity.showProgressDialog(null);
             IouManager.getInstance().getShareUrl(activity.iouId);
         }
 

@@ -154,7 +154,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		//获取历史记录
-		showProgress2(null);
+		showProgressDialog(null);
 		IouManager.getInstance().listLogs(recordId);
 	}
 }

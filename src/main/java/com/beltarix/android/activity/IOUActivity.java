@@ -209,7 +209,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 // hold a plain number by this point.
                 float rate = Float.parseFloat(interestEdit.getText().toString());
 
-                showProgress2("保存中...");
+                showProgressDialog("保存中...");
                 // The model is filled before the request so the event handlers can hand it to
                 // IOUSendActivity once the server id arrives.
                 iou.account = amountEdit.getText().toString();

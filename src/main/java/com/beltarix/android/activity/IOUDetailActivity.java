@@ -255,7 +255,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
      * Reloads the detail (RefreshClickListener, RefreshDetailListener).
      */
     final void performSecondAction() {
-        showProgress2(null);
+        showProgressDialog(null);
         IouManager.getInstance().viewDetail(iouId);
     }
 
@@ -496,7 +496,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().cancelIou(detail.id);
             }
         });
@@ -536,7 +536,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().cancelIou(detail.id);
             }
         });
@@ -562,7 +562,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // accept: only the lender sees these buttons, so acceptByLender (AcceptByLenderEvent
                 // below); no endpoint takes the status text.
                 IouManager.getInstance().acceptByLender(detail.id);
@@ -586,7 +586,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         centerButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getShareUrl(iouId);
             }
         });
@@ -607,7 +607,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // sure: these buttons are the borrower's while the IOU waits for the borrower's side
                 // (200, 201, 800 before both sides accepted), so the borrower accepts it:
                 // acceptByBorrower (AcceptByBorrowerEvent). Repayment is declared once the IOU runs.
@@ -618,7 +618,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // reject: the borrower refuses, rejectByBorrower (RefuseEvent), with the status text
                 // as the reason.
                 IouManager.getInstance().rejectByBorrower(detail.id, detail.statusString);
@@ -641,7 +641,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getSmsContent(iouId);
             }
         });
@@ -741,7 +741,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             // documents, the URL is requested directly.
                             if (detail.relatedDocs.size() == 0) {
                                 if (detail.createBy == 1) {
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 } else {
                                     DialogUtil.showDialog(this, this,
@@ -759,12 +759,12 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                     return;
                                 }
                             } else {
-                                showProgress2(null);
+                                showProgressDialog(null);
                                 IouManager.getInstance().getShareUrl(iouId);
                             }
                         }
                     } else {
-                        showProgress2(null);
+                        showProgressDialog(null);
                         IouManager.getInstance().getShareUrl(iouId);
 
                     }
@@ -790,7 +790,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             // asked to sign first.
                             if (detail.relatedDocs.size() == 0) {
                                 if (createBy == 2) {
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 } else {
                                     DialogUtil.showDialog(this, this,
@@ -808,17 +808,17 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                     return;
                                 }
                             } else {
-                                showProgress2(null);
+                                showProgressDialog(null);
                                 IouManager.getInstance().getShareUrl(iouId);
                             }
                         }
                     } else {
-                        showProgress2(null);
+                        showProgressDialog(null);
                         IouManager.getInstance().getShareUrl(iouId);
                     }
                 }
             } else {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getShareUrl(iouId);
             }
 
@@ -845,7 +845,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             startActivityForResult(intent, 0);
             break;
         case R.id.iou_detail_paybacked:
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().getPaybackDocUrl(iouId);
             break;
         // The share popup was opened with this activity as its listener, so its background and
@@ -869,7 +869,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             finish();
             break;
         case R.id.iou_detail_legal_text:
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().getLegalDocUrl(detail.id);
             break;
         case R.id.iou_reject_dialog_right:
@@ -878,10 +878,10 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             // createBy sends nothing and leaves the dialog open.
             String reason = rejectInput.getText().toString();
             if (createBy == 2) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().rejectByLender(iouId, reason);
             } else if (createBy == 1) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().rejectByBorrower(iouId, reason);
             }
             break;
@@ -910,9 +910,9 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             }
         } else {
             if (requestCode == 7878) {
-                showProgress2(null);
+                showProgressDialog(null);
             } else {
-                showProgress2(null);
+                showProgressDialog(null);
             }
 
         }
@@ -942,7 +942,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().viewDetail(iouId);
             }
 
@@ -1059,7 +1059,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().viewDetail(iouId);
             }
 
@@ -1175,7 +1175,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         super.onPostCreate(savedInstanceState);
         // First load of the detail. The progress shown here is dismissed by the IOUDetailEvent
         // handler.
-        showProgress2(null);
+        showProgressDialog(null);
         IouManager.getInstance().viewDetail(iouId);
     }
 
@@ -1310,7 +1310,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 }
                             });
@@ -1342,7 +1342,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
 
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 }
                             });
@@ -1396,7 +1396,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                         @Override
                         public void onClick(View v) {
                             DialogUtil.dismissDialog();
-                            showProgress2(null);
+                            showProgressDialog(null);
                             IouManager.getInstance().getSmsContent(iouId);
                         }
                     });
@@ -1558,7 +1558,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                 AccountManager.saveUserInfo(userDetail.getUserInfo());
             }
 
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().viewDetail(iouId);
         } else {
             ToastUtil.showToast(this, event.message);
@@ -1610,7 +1610,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // sure: the lender's confirmation, confirmRepaymentByLender (SureEvent); no endpoint
                 // takes the status text.
                 IouManager.getInstance().confirmRepaymentByLender(detail.id);

@@ -17,7 +17,7 @@ class IOUDetailCancelRequestListener implements android.view.View.OnClickListene
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showProgress2(null);
+		activity.showProgressDialog(null);
 		IouManager.getInstance().getShareUrl(activity.iouId);
 		
 	}

@@ -427,7 +427,7 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 			break;
 		case R.id.ioushare_layout_sign:
 			// The progress stays until the LegalTextEvent handler dismisses it.
-			showProgress2(null);
+			showProgressDialog(null);
 			iouManager.getLegalDocUrl(iou.id);
 			break;
 		case R.id.ioushare_tv_sign_hint:

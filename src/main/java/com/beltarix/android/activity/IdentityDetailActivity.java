@@ -95,7 +95,7 @@ public class IdentityDetailActivity extends BaseBeltaRixActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_identity_detail);
 		// Shown here, dismissed at the end of loadDocuments.
-		showProgress2(null);
+		showProgressDialog(null);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
 		displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();

@@ -78,7 +78,7 @@ public class MessageListActivity extends BaseBeltaRixActivity implements AbsList
         setContentView(R.layout.activity_message_list);
         initViews();
         EventBus.getDefault().register(this);
-        showProgress2(null);
+        showProgressDialog(null);
         loadPage();
     }
 

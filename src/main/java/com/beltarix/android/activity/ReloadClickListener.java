@@ -20,7 +20,7 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         v.setSelected(true);
         activity.rightButton.setSelected(false);
-        activity.showProgress2(null);
+        activity.showProgressDialog(null);
         IouManager.getInstance().getSmsContent(activity.iouId);
     }
 }

@@ -18,7 +18,7 @@ class RevokeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.showProgress2(null);
+        owner.activity.showProgressDialog(null);
         IouManager.getInstance().cancelIou(owner.activity.iouId);
         DialogUtil.dismissDialog();
     }

@@ -77,7 +77,7 @@ public class SignatureActivity extends BaseBeltaRixActivity {
                 String path = createSignatureFile();
                 if (BitmapUtil.saveBitmap(bitmap, path)) {
                     pendingBitmap = bitmap;
-                    showProgress2(null);
+                    showProgressDialog(null);
                     new UserService().uploadIdCardForIou(path, "jpg", docType, iouId, this);
                 }
                 break;
