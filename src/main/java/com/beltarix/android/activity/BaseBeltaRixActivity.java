@@ -22,7 +22,7 @@ import com.beltarix.android.callback.AccountManager;
 public abstract class BaseBeltaRixActivity extends FragmentActivity implements View.OnClickListener {
 
 	private LoadingDialog progressDialog;
-	static boolean sFlag = false;
+	static boolean screenTurnedOff = false;
 	private boolean screenListening;
 	private ScreenListener screenListener;
 

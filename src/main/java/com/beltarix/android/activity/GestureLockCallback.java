@@ -15,8 +15,8 @@ class GestureLockCallback implements ScreenCallback {
 
     @Override
     public void onScreenOn() {
-        // sFlag is set only by onScreenOff, so this check passes once per screen-off.
-        if (BaseBeltaRixActivity.sFlag) {
+        // screenTurnedOff is set only by onScreenOff, so this check passes once per screen-off.
+        if (BaseBeltaRixActivity.screenTurnedOff) {
             if (AccountManager.isGestureEnabled()) {
                 Intent intent = new Intent();
                 // SINGLE_TOP stops a second verify screen from stacking when one is already on
@@ -27,13 +27,13 @@ class GestureLockCallback implements ScreenCallback {
             }
             // This is cleared even when gestures are disabled, so another prompt needs a new
             // screen-off.
-            BaseBeltaRixActivity.sFlag = false;
+            BaseBeltaRixActivity.screenTurnedOff = false;
         }
     }
 
     @Override
     public void onScreenOff() {
-        BaseBeltaRixActivity.sFlag = true;
+        BaseBeltaRixActivity.screenTurnedOff = true;
     }
 
     @Override
