@@ -243,7 +243,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
      * Name given but the ID photos not approved (user status 2 or 5): the first button starts
      * AuthSep2Activity (method 2, request 999).
      */
-    final void handleVerifiedStatus() {
+    final void showPhotoAuthPrompt() {
         DialogUtil.showDialog(this, this, getResources().getString(R.string.iou_detail_before_lender_accept_auth_error),
                 getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_cancel),
                 getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_sure));
@@ -254,7 +254,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
     /**
      * Reloads the detail (RefreshClickListener, RefreshDetailListener).
      */
-    final void performSecondAction() {
+    final void reloadDetail() {
         showProgressDialog(null);
         IouManager.getInstance().viewDetail(iouId);
     }

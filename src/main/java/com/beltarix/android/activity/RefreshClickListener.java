@@ -3,7 +3,7 @@ package com.beltarix.android.activity;
 import android.view.View;
 
 /**
- * Selects this button, deselects the first one, then runs performSecondAction.
+ * Selects this button, deselects the first one, then runs reloadDetail.
  */
 class RefreshClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         v.setSelected(true);
         activity.leftButton.setSelected(false);
-        activity.performSecondAction();
+        activity.reloadDetail();
     }
 }

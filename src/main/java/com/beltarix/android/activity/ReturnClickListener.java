@@ -8,7 +8,7 @@ import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.DialogUtil;
 
 /**
- * Status 0 or 1 goes to showAuthPrompt, and 2 or 5 to handleVerifiedStatus. Any other
+ * Status 0 or 1 goes to showAuthPrompt, and 2 or 5 to showPhotoAuthPrompt. Any other
  * status gets the signing dialog: first button signs, second closes.
  */
 class ReturnClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class ReturnClickListener implements View.OnClickListener {
             activity.showAuthPrompt();
         } else {
             if (info.getStatus() == 2 || info.getStatus() == 5) {
-                activity.handleVerifiedStatus();
+                activity.showPhotoAuthPrompt();
             } else {
                 v.setSelected(true);
                 activity.rightButton.setSelected(false);
