@@ -12,7 +12,6 @@ import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.UserService;
 import com.beltarix.android.event.user.NameAndIdCardEvent;
 import com.beltarix.android.model.IOUModel;
-import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.IdCardValidator;
 import com.beltarix.android.util.TitleBar;
 import com.beltarix.android.util.ToastUtil;
@@ -143,7 +142,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 			// 登录状态失效，跳转登录
 			dismissProgress();
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);

@@ -213,7 +213,7 @@ public class AuthStatusActivity extends BaseBeltaRixActivity {
 			// 登录状态失效，跳转登录
 			dismissProgress();
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);

@@ -12,7 +12,6 @@ import com.beltarix.android.api.iou.HistoryListResponse;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
 import com.beltarix.android.event.iou.HistoryListEvent;
-import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.pulltorefresh.PullRefreshListener;
 import com.beltarix.android.pulltorefresh.PullToRefreshBase;
 import com.beltarix.android.pulltorefresh.PullToRefreshListView;
@@ -137,7 +136,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
 			// Clears the saved user before opening login with isForced and SINGLE_TOP. This screen
 			// itself is not finished.
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);

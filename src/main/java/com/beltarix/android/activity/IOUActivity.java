@@ -24,7 +24,6 @@ import com.beltarix.android.event.iou.CreateByBorrowerEvent;
 import com.beltarix.android.event.iou.CreateByLenderEvent;
 import com.beltarix.android.event.iou.UpdateIOUEvent;
 import com.beltarix.android.event.user.UserDetailEvent;
-import com.beltarix.android.model.IOUDocument;
 import com.beltarix.android.model.IOUModel;
 import com.beltarix.android.model.UserDetail;
 import com.beltarix.android.model.UserInfo;
@@ -360,7 +359,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         // least one ID card document, since get(0) on an empty list throws.
         if (status == 3) {
             docImage.setVisibility(View.VISIBLE);
-            docUrl = ((IOUDocument) AccountManager.getUserDetail().getIdCardDocs().get(0)).getDocUrl();
+            docUrl = AccountManager.getUserDetail().getIdCardDocs().get(0).getDocUrl();
             if (!TextUtils.isEmpty(docUrl)) {
                 // Stored on the model so the document URL travels to the send screen with the IOU.
                 iou.docUrl = docUrl;
@@ -369,7 +368,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
             statusIcon.setImageDrawable(getResources().getDrawable(2130837506));
         } else if (status == 4) {
             docImage.setVisibility(View.VISIBLE);
-            docUrl = ((IOUDocument) AccountManager.getUserDetail().getIdCardDocs().get(0)).getDocUrl();
+            docUrl = AccountManager.getUserDetail().getIdCardDocs().get(0).getDocUrl();
             if (!TextUtils.isEmpty(docUrl)) {
                 iou.docUrl = docUrl;
                 Picasso.with(this).load(docUrl).into(docImage);

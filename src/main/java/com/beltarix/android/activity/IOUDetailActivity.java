@@ -366,7 +366,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                 // one entry. The borrower's user must be non-null as well.
                 setBorrowerIdCardStatus(borrower.getIdCardDocs().get(0).getDocUrl(), borrower.getUser().getStatus());
             } else {
-                setBorrowerIdCardStatus((String) null, borrower.getUser().getStatus());
+                setBorrowerIdCardStatus(null, borrower.getUser().getStatus());
             }
 
         }
@@ -1437,7 +1437,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             dismissProgress();
             ToastUtil.showToast(this, "当前用户已失效，请重新登录");
 
-            AccountManager.saveUserInfo((UserInfo) null);
+            AccountManager.saveUserInfo(null);
 
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

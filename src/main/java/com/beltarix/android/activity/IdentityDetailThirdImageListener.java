@@ -37,7 +37,7 @@ class IdentityDetailThirdImageListener implements ImageLoadingListener {
 
 		int altLength = (activity.screenWidth - 40);
 		params.height = (int) (altLength * ration);
-		params.width = (int) (activity.screenWidth - 40);
+		params.width = activity.screenWidth - 40;
 		activity.imgHold.setLayoutParams(params);
 	}
 

@@ -13,7 +13,6 @@ import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.MessageManager;
 import com.beltarix.android.event.message.MessageListEvent;
 import com.beltarix.android.model.MessageData;
-import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.TitleBar;
 import com.beltarix.android.util.ToastUtil;
 
@@ -110,7 +109,7 @@ public class MessageListActivity extends BaseBeltaRixActivity implements AbsList
             emptyText.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         } else if (-125 == event.code || -126 == event.code || -130 == event.code) {
             ToastUtil.showToast(this, "当前用户已失效，请重新登录");
-            AccountManager.saveUserInfo((UserInfo) null);
+            AccountManager.saveUserInfo(null);
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("isForced", true);

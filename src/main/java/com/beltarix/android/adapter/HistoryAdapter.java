@@ -57,7 +57,7 @@ public class HistoryAdapter extends BaseListAdapter {
         HistoryItem historyItem = getHistoryItem(position);
 
         HistoryHolder holder;
-        if((historyView = (View)viewCache.get(key)) == null)
+        if((historyView = viewCache.get(key)) == null)
         {
 
             // Row 0 always gets the first-item layout, even when it is also the only row.

@@ -4,9 +4,6 @@ import com.beltarix.android.api.ApiResponseHandler;
 import com.beltarix.android.api.BaseResponse;
 import com.beltarix.android.event.account.LogoutEvent;
 import com.beltarix.android.model.AllKindOfCount;
-import com.beltarix.android.model.UserDetail;
-import com.beltarix.android.model.UserInfo;
-import com.beltarix.android.model.UserPassport;
 
 import de.greenrobot.event.EventBus;
 
@@ -25,9 +22,9 @@ class LogoutCallback extends ApiResponseHandler<BaseResponse, LogoutEvent> {
 		// Local account state is wiped only when the server confirms. On failure everything stays
 		// cached.
 		if (data.getStatus() == 0) {
-			AccountManager.saveUserInfo((UserInfo) null);
-			AccountManager.saveUserPassport((UserPassport) null);
-			AccountManager.saveUserDetail((UserDetail) null);
+			AccountManager.saveUserInfo(null);
+			AccountManager.saveUserPassport(null);
+			AccountManager.saveUserDetail(null);
 			// Gesture lock is switched off and its password blanked so neither survives the
 			// logout.
 			AccountManager.setGestureEnabled(false);

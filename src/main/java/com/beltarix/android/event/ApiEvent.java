@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.beltarix.android.activity.LoginActivity;
 import com.beltarix.android.callback.AccountManager;
-import com.beltarix.android.model.UserDetail;
-import com.beltarix.android.model.UserInfo;
-import com.beltarix.android.model.UserPassport;
 
 /**
  * Base for API result events; code and message are public and mutable. Building any event with
@@ -24,9 +21,9 @@ public abstract class ApiEvent {
         this.message = message;
         // session is no longer valid: clear all stored account data
         if (-124 == code || -125 == code || -126 == code || -130 == code) {
-            AccountManager.saveUserInfo((UserInfo) null);
-            AccountManager.saveUserPassport((UserPassport) null);
-            AccountManager.saveUserDetail((UserDetail) null);
+            AccountManager.saveUserInfo(null);
+            AccountManager.saveUserPassport(null);
+            AccountManager.saveUserDetail(null);
             AccountManager.setGestureEnabled(false);
             AccountManager.saveGesturePassword("");
         }
@@ -41,9 +38,9 @@ public abstract class ApiEvent {
         this.activity = activity;
         // session is no longer valid: clear account data and send the user to login
         if (-124 == code || -125 == code || -126 == code || -130 == code) {
-            AccountManager.saveUserInfo((UserInfo) null);
-            AccountManager.saveUserPassport((UserPassport) null);
-            AccountManager.saveUserDetail((UserDetail) null);
+            AccountManager.saveUserInfo(null);
+            AccountManager.saveUserPassport(null);
+            AccountManager.saveUserDetail(null);
             AccountManager.setGestureEnabled(false);
             AccountManager.saveGesturePassword("");
             Intent intent = new Intent();
