@@ -18,12 +18,12 @@ class DetailShareErrorListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
 
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // Completion works as in DetailShareSuccessListener: a new detail screen for iouId, with
         // this one finished.
         Intent intent = new Intent();
@@ -34,9 +34,9 @@ class DetailShareErrorListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
-        arg2.printStackTrace();
-        String errorMessage = arg2.getMessage();
+    public void onError(Platform platform, int action, Throwable throwable) {
+        throwable.printStackTrace();
+        String errorMessage = throwable.getMessage();
         // Shows the raw exception message, which getMessage may return as null.
         ToastUtil.showToast(activity, errorMessage);
     }

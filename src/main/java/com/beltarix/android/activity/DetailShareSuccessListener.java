@@ -16,12 +16,12 @@ class DetailShareSuccessListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
 
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // A finished share starts a new detail screen for the same iouId and finishes this one.
         Intent intent = new Intent();
         intent.putExtra("id", activity.iouId);
@@ -31,8 +31,8 @@ class DetailShareSuccessListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // Errors are only printed, so no message reaches the user.
-        arg2.printStackTrace();
+        throwable.printStackTrace();
     }
 }

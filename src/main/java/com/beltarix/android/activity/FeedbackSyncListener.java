@@ -16,15 +16,15 @@ class FeedbackSyncListener implements SyncListener {
     }
 
     @Override
-    public void onSendUserReply(List<Reply> paramList) {
+    public void onSendUserReply(List<Reply> replies) {
         // Any send callback shows success and closes the screen. The reply list is not checked.
         ToastUtil.showToast(activity,"反馈成功");
         activity.finish();
     }
     @Override
-    public void onReceiveDevReply(List<Reply> paramList) {
+    public void onReceiveDevReply(List<Reply> replies) {
         // No action is taken for developer replies, whatever the list holds.
-        if ((paramList != null) && (paramList.size() < 1)) {
+        if ((replies != null) && (replies.size() < 1)) {
 
         }
     }

@@ -28,13 +28,13 @@ class IOUAmountWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence,
-                                  int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+                                  int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // 控制前两位只能为"0."
         if (s.toString().equals("0")) {
             // A lone "0" is kept so the input can continue to "0.".

@@ -24,13 +24,13 @@ class IOUNumberWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,
-                                  int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+                                  int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // 不允许以0或负号开头
         if (s.toString().equals("0")) {
             // A lone "0" is kept, but "05" or "-3" falls into the clearing branch.

@@ -23,26 +23,26 @@ class IOUTextFilterWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,
-                                  int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+                                  int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // 当txt已有内容，且有键值输入时
         if (!TextUtils.isEmpty(activity.counterpartEdit.getText().toString())
-                && paramCharSequence.length() > 0) {
+                && s.length() > 0) {
             //只允许汉字
             Pattern p = Pattern.compile("[\u4E00-\u9FA5]");  //只检查最后输入的字符
             // Only the final character is tested. In "张a" the "a" fails, but earlier characters
             // are never rechecked.
-            Matcher m = p.matcher(paramCharSequence.toString().substring(
-                    paramCharSequence.length() - 1, paramCharSequence.length()));
+            Matcher m = p.matcher(s.toString().substring(
+                    s.length() - 1, s.length()));
             if(!m.matches()){
                 // A bad character clears the whole field. The setText re-enters this watcher with
                 // empty text, which the length check skips.

@@ -18,10 +18,10 @@ class IOUTouchHideListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // peekDecorView can return null before the decor exists, so the keyboard is hidden
                 // only when it is there.
-                View localView = activity.getWindow().peekDecorView();
-                if (localView != null) {
+                View decorView = activity.getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService("input_method");
-                    inputmanger.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+                    inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // On every press the help text goes to GONE, not INVISIBLE.
                 activity.helpText.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class ProfileEmptyCallback implements OnShowPageCallBack {
      * The result code is ignored, so nothing happens when the page reports back.
      */
     @Override
-    public void CallBackOnResult(int paramInt) {
+    public void CallBackOnResult(int resultCode) {
 
     }
 }

@@ -11,8 +11,8 @@ class ProfilePrintCallback implements OnShowPageCallBack {
     }
 
     @Override
-    public void CallBackOnResult(int paramInt) {
+    public void CallBackOnResult(int resultCode) {
         // Prints the result code to standard output with no newline and has no other effect.
-        System.out.print(paramInt);
+        System.out.print(resultCode);
     }
 }

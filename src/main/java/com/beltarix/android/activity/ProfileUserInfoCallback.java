@@ -11,8 +11,8 @@ class ProfileUserInfoCallback implements OnSetUserInfoCallBack {
     }
 
     @Override
-    public void CallBackOnResult(int paramInt) {
+    public void CallBackOnResult(int resultCode) {
         // Prints the user-info result code with no newline, and nothing else reacts to it.
-        System.out.print(paramInt);
+        System.out.print(resultCode);
     }
 }
