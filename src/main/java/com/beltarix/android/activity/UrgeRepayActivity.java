@@ -60,12 +60,9 @@ public class UrgeRepayActivity extends BaseBeltaRixActivity {
     private void updateStages() {
         int status = taskResponse.getStatus();
         int stage = taskResponse.getCurrentStage();
-        long aLong = taskResponse.getAppNotifyTime();
-        long mLong = taskResponse.getPhoneNotifyTime();
-        long dLong = taskResponse.getSmsNotifyTime();
-        appNotifyTime = DateUtil.formatMillis(aLong, "MM-dd HH:mm");
-        phoneNotifyTime = DateUtil.formatMillis(mLong, "MM-dd HH:mm");
-        smsNotifyTime = DateUtil.formatMillis(dLong, "MM-dd HH:mm");
+        appNotifyTime = DateUtil.formatMillis(taskResponse.getAppNotifyTime(), "MM-dd HH:mm");
+        phoneNotifyTime = DateUtil.formatMillis(taskResponse.getPhoneNotifyTime(), "MM-dd HH:mm");
+        smsNotifyTime = DateUtil.formatMillis(taskResponse.getSmsNotifyTime(), "MM-dd HH:mm");
         if (status == 0) {
             canUrge = false;
         } else if (status == 1) {
