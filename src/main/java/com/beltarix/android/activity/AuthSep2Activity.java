@@ -216,9 +216,9 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 			// the default -1, does nothing.
 			if(authMethod==1){
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Bundle b1=new Bundle();
-				b1.putSerializable("iou", iouModel);
-				i.putExtras(b1);
+				Bundle bundle=new Bundle();
+				bundle.putSerializable("iou", iouModel);
+				i.putExtras(bundle);
 				i.setClass(this, IOUSendActivity.class);
 				startActivity(i);
 				finish();

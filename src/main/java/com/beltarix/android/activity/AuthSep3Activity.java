@@ -46,9 +46,9 @@ public class AuthSep3Activity extends BaseBeltaRixActivity implements
 			// the screen just closes.
 			if(authMethod==1){
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Bundle b1=new Bundle();
-				b1.putSerializable("iou", iouModel);
-				i.putExtras(b1);
+				Bundle bundle=new Bundle();
+				bundle.putSerializable("iou", iouModel);
+				i.putExtras(bundle);
 				i.setClass(this, IOUSendActivity.class);
 				startActivity(i);
 				finish();

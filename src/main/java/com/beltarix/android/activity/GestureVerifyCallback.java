@@ -32,7 +32,7 @@ class GestureVerifyCallback implements GestureInputListener {
     }
 
     @Override
-    public void onGestureCodeInput(String s) {
+    public void onGestureCodeInput(String path) {
     }
 
     @Override

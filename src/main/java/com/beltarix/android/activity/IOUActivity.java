@@ -117,9 +117,9 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 break;
             case 2131624013:
                 interestEdit.requestFocus();
-                InputMethodManager imm2 = (InputMethodManager) interestEdit.getContext().getSystemService(
+                InputMethodManager interestImm = (InputMethodManager) interestEdit.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                interestImm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.verify_date_tip3:
                 // The three verify tips only react for logged-out users, prompting login.
@@ -198,10 +198,10 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
                 // The start date is passed on in the longer yyyy-MM-dd hh:mm:ss form. The day
                 // count below parses it back with the date-only pattern.
-                String _startDate = DateUtil.formatDate(startDate, "yyyy-MM-dd hh:mm:ss");
+                String startDateTime = DateUtil.formatDate(startDate, "yyyy-MM-dd hh:mm:ss");
                 // The value sent as the term is a day count, not a date: the days from the start
                 // date to the end date, both read as yyyy-MM-dd.
-                int _endDate = DateUtil.daysBetween(DateUtil.parseDate(_startDate, "yyyy-MM-dd"),
+                int termDays = DateUtil.daysBetween(DateUtil.parseDate(startDateTime, "yyyy-MM-dd"),
                         DateUtil.parseDate(endDate, "yyyy-MM-dd"));
 
                 // Unlike principal, a parse failure here is not caught, so the rate field must
@@ -224,18 +224,18 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 if (resultOk) {
                     // Only createBy 1 and 2 send a request.
                     if (createBy == 1) {
-                        iouManager.createByBorrower(counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.createByBorrower(counterpartName, principal, rate, startDateTime, termDays);
                     } else if (createBy == 2) {
-                        iouManager.createByLender(counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.createByLender(counterpartName, principal, rate, startDateTime, termDays);
                     }
                 } else {
                     // The counterpart name goes into a different argument slot depending on
                     // createBy, with null in the other slot. Keep this pairing in step with the
                     // create calls above.
                     if (createBy == 2) {
-                        iouManager.updateIou(iou.id, null, counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.updateIou(iou.id, null, counterpartName, principal, rate, startDateTime, termDays);
                     } else if (createBy == 1) {
-                        iouManager.updateIou(iou.id, counterpartName, null, principal, rate, _startDate, _endDate);
+                        iouManager.updateIou(iou.id, counterpartName, null, principal, rate, startDateTime, termDays);
                     }
                 }
 
@@ -595,8 +595,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         Double interest = Double.parseDouble(rate) / 100;
         Double dAccount = Double.parseDouble(account);
         // simple interest on a 360-day year
-        Double iall = dAccount + interest * dAccount / 360 * days;
-        totalView.setText("￥" + MoneyFormatter.formatMoney(iall));
+        Double total = dAccount + interest * dAccount / 360 * days;
+        totalView.setText("￥" + MoneyFormatter.formatMoney(total));
     }
 
 }

@@ -43,23 +43,23 @@ public class IOUItemListActivity extends BaseBeltaRixActivity implements ViewPag
         viewPager.setNoScroll(false);
 
         pagerAdapter = new IOUPagerAdapter(getSupportFragmentManager());
-        IouListFragment f = new IouListFragment();
-        IouListFragment f2 = new IouListFragment();
-        IouListFragment f3 = new IouListFragment();
-        f.setListType(identity);
-        f2.setListType(identity);
-        f3.setListType(identity);
-        f.setActivity(this);
-        f2.setActivity(this);
-        f3.setActivity(this);
+        IouListFragment todoPage = new IouListFragment();
+        IouListFragment ongoingPage = new IouListFragment();
+        IouListFragment finishedPage = new IouListFragment();
+        todoPage.setListType(identity);
+        ongoingPage.setListType(identity);
+        finishedPage.setListType(identity);
+        todoPage.setActivity(this);
+        ongoingPage.setActivity(this);
+        finishedPage.setActivity(this);
 
-        f.setCategoryIndex(0);
-        f2.setCategoryIndex(1);
-        f3.setCategoryIndex(2);
+        todoPage.setCategoryIndex(0);
+        ongoingPage.setCategoryIndex(1);
+        finishedPage.setCategoryIndex(2);
 
-        pageFragments.add(f);
-        pageFragments.add(f2);
-        pageFragments.add(f3);
+        pageFragments.add(todoPage);
+        pageFragments.add(ongoingPage);
+        pageFragments.add(finishedPage);
 
         // Tab order must match pageFragments, because the click listener's index i and selectPage
         // use the same position in both lists.

@@ -42,11 +42,11 @@ public class IdentityDetailActivity extends BaseBeltaRixActivity {
 
 	/** 加载授权文件 */
 	private void loadDocuments() {
-		UserDetail ud = AccountManager.getUserDetail();
-		if (ud != null) {
-			List<IOUDocument> front = ud.getIdCardDocs();
-			List<IOUDocument> back = ud.getIdCardBackDocs();
-			List<IOUDocument> hold = ud.getIdCardWithPicDocs();
+		UserDetail userDetail = AccountManager.getUserDetail();
+		if (userDetail != null) {
+			List<IOUDocument> front = userDetail.getIdCardDocs();
+			List<IOUDocument> back = userDetail.getIdCardBackDocs();
+			List<IOUDocument> hold = userDetail.getIdCardWithPicDocs();
 			if (front != null && front.size() > 0) {
 				String fronturl = front.get(0).getDocUrl();
 				if (!TextUtils.isEmpty(fronturl)) {

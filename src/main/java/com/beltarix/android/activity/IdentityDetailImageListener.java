@@ -28,15 +28,15 @@ class IdentityDetailImageListener implements ImageLoadingListener {
 	 */
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		int altHeight = loadedImage.getHeight();
-		int altWidth = loadedImage.getWidth();
+		int imageHeight = loadedImage.getHeight();
+		int imageWidth = loadedImage.getWidth();
 		// The 1.0 forces floating-point division; 600 / 800 in ints would be 0.
-		double ration = (1.0 * altHeight) / altWidth;
+		double ratio = (1.0 * imageHeight) / imageWidth;
 
 		ViewGroup.LayoutParams params = activity.imgFront.getLayoutParams();
 
-		int altLength = (activity.screenWidth - 40);
-		params.height = (int) (altLength * ration);
+		int targetWidth = (activity.screenWidth - 40);
+		params.height = (int) (targetWidth * ratio);
 		params.width = activity.screenWidth - 40;
 		activity.imgFront.setLayoutParams(params);
 

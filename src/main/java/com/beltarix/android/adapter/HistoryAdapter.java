@@ -25,14 +25,14 @@ public class HistoryAdapter extends BaseListAdapter {
         super(activity);
     }
 
-    public HistoryItem getHistoryItem(int positon) {
-        return historyResponse.historyItems.get(positon);
+    public HistoryItem getHistoryItem(int position) {
+        return historyResponse.historyItems.get(position);
     }
 
-    public void setHistoryResponse(HistoryListResponse resPonse)
+    public void setHistoryResponse(HistoryListResponse response)
     {
         // Stores the caller's response object, which getCount, getItem and getView then read.
-        this.historyResponse = resPonse;
+        this.historyResponse = response;
     }
     @Override
     public int getCount() {
@@ -97,8 +97,8 @@ public class HistoryAdapter extends BaseListAdapter {
         // pattern has two spaces between the date and the time.
         holder.logText.setText(historyItem.opLog);
         long logTimeMills = historyItem.createTime;
-        String Trandate = DateUtil.formatMillis(logTimeMills, "yyyy-MM-dd  HH:mm");
-        holder.timeText.setText(Trandate);
+        String logTime = DateUtil.formatMillis(logTimeMills, "yyyy-MM-dd  HH:mm");
+        holder.timeText.setText(logTime);
 
         return historyView;
     }

@@ -68,10 +68,10 @@ class MessageClickListener implements View.OnClickListener {
             try {
                 // For type 2, the content is JSON carrying iouId. If parsing fails, the id stays 0
                 // and the detail screen still opens.
-                JSONObject jObject = new JSONObject(content);
-                iouId = jObject.getLong("iouId");
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                JSONObject json = new JSONObject(content);
+                iouId = json.getLong("iouId");
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
 
             // This fresh local intent shadows the field, so only this branch's intent gets

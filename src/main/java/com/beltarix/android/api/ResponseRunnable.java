@@ -11,9 +11,9 @@ class ResponseRunnable implements Runnable {
     final JsonResponseHandler client;
     final String responseBody;
 
-    ResponseRunnable(JsonResponseHandler restClient, String resposneBody) {
-        client = restClient;
-        responseBody = resposneBody;
+    ResponseRunnable(JsonResponseHandler client, String responseBody) {
+        this.client = client;
+        this.responseBody = responseBody;
     }
 
     @Override

@@ -34,8 +34,8 @@ public class BannerFragment extends BaseFragment {
         hostActivity = activity;
     }
 
-    public void setBanner(Banner b) {
-        banner = b;
+    public void setBanner(Banner banner) {
+        this.banner = banner;
     }
 
     @Override

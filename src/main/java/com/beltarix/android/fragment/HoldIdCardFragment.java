@@ -73,12 +73,12 @@ public class HoldIdCardFragment extends Fragment implements View.OnClickListener
         // A cancelled pick or an empty path does nothing. Every successful pick uploads as
         // CODE_103 whatever the request code.
         if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(photoPath)) {
-            Bitmap b = BitmapUtil.decodeSampledBitmap(photoPath, 360, 360);
-            if (b != null) {
-                photoImage.setImageBitmap(b);
+            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(photoPath, 360, 360);
+            if (bitmap != null) {
+                photoImage.setImageBitmap(bitmap);
                 callback.showProgress("上传中...");
                 int docType = DocumentApi.CODE_103;
-                callback.uploadPhoto(b, docType);
+                callback.uploadPhoto(bitmap, docType);
             }
         }
     }

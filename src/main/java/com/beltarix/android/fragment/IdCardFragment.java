@@ -124,14 +124,14 @@ public class IdCardFragment extends Fragment implements View.OnClickListener {
         // A cancelled pick or an empty path does nothing. The photo is decoded with a 360 by 360
         // target before display and upload.
         if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(photoPath)) {
-            Bitmap b = BitmapUtil.decodeSampledBitmap(photoPath, 360, 360);
-            if (b != null) {
+            Bitmap bitmap = BitmapUtil.decodeSampledBitmap(photoPath, 360, 360);
+            if (bitmap != null) {
                 switch (requestCode) {
                     case 1:
-                        frontImage.setImageBitmap(b);
+                        frontImage.setImageBitmap(bitmap);
                         break;
                     case 2:
-                        backImage.setImageBitmap(b);
+                        backImage.setImageBitmap(bitmap);
                         break;
                     default:
                         break;
@@ -141,7 +141,7 @@ public class IdCardFragment extends Fragment implements View.OnClickListener {
                 // CODE_102.
                 int docType = 1 == requestCode
                         ? DocumentApi.CODE_101 : DocumentApi.CODE_102;
-                callback.uploadPhoto(b, docType);
+                callback.uploadPhoto(bitmap, docType);
             }
         }
     }

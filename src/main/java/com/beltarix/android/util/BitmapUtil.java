@@ -57,12 +57,12 @@ public class BitmapUtil {
    * Writes a JPEG at quality 90. Returns false if the file cannot be opened or compression fails,
    * and the stream is always closed.
    */
-  public static boolean saveBitmap(Bitmap b, String path) {
+  public static boolean saveBitmap(Bitmap bitmap, String path) {
     FileOutputStream fos = null;
     boolean result = false;
     try {
       fos = new FileOutputStream(new File(path));
-      result = b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+      result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
     } catch (IOException e) {
       e.printStackTrace();
     } finally {
