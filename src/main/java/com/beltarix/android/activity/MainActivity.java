@@ -85,7 +85,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
     /**
      * Delay in milliseconds between automatic banner page turns, and before the first turn.
      */
-    private final int SPLASH_DISPLAY_LENGHT = 4000;
+    final int BANNER_TURN_DELAY = 4000;
     private IOUPagerAdapter lenderAdapter;
     private IOUPagerAdapter borrowAdapter;
 
@@ -93,7 +93,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
      * The first time this screen is created, "isFirst" is stored as false in the "Loading"
      * preferences. Later launches skip the write.
      */
-    private void insert() {
+    private void markFirstRunDone() {
         SharedPreferences settings = getSharedPreferences("Loading", 0);
         if (settings.getBoolean("isFirst", true)) {
             SharedPreferences.Editor editor = settings.edit();
@@ -224,7 +224,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
     }
 
     /**
-     * Banner auto-scroll, which re-posts itself every SPLASH_DISPLAY_LENGHT ms. The next page
+     * Banner auto-scroll, which re-posts itself every BANNER_TURN_DELAY ms. The next page
      * wraps around; with 3 lender banners, page 2 is followed by (2 + 1) % 3 = 0.
      */
     Handler bannerHandler = new Handler() {
@@ -236,7 +236,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
             } else if (role == 2 && borrowSize > 0) {
                 borrow_viewpager.setCurrentItem((borrow_viewpager.getCurrentItem() + 1) % borrowSize);
             }
-            bannerHandler.sendEmptyMessageDelayed(1, SPLASH_DISPLAY_LENGHT);
+            bannerHandler.sendEmptyMessageDelayed(1, BANNER_TURN_DELAY);
         }
     };
 
@@ -345,7 +345,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
 
         AnalyticsConfig.enableEncrypt(true); //对友盟统计进行加密
 
-        insert();
+        markFirstRunDone();
         setContentView(2130968594);
         initViews();
 
@@ -424,7 +424,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
 
             // The first dot is highlighted and auto-scroll is started from here.
             updateDots(0);
-            bannerHandler.sendEmptyMessageDelayed(1, SPLASH_DISPLAY_LENGHT);
+            bannerHandler.sendEmptyMessageDelayed(1, BANNER_TURN_DELAY);
         } else if (event.code == -130 || -125 == event.code || -126 == event.code || -130 == event.code) {
             dismissProgress();
             AccountManager.saveUserInfo(null);

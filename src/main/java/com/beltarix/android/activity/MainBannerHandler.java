@@ -35,7 +35,7 @@ class MainBannerHandler extends Handler {
 		}
 
 		// Rescheduled every 4000 ms, even when role is neither 1 nor 2.
-		activity.bannerHandler.sendEmptyMessageDelayed(1, 4000);
+		activity.bannerHandler.sendEmptyMessageDelayed(1, activity.BANNER_TURN_DELAY);
 	}
 
 }
