@@ -10,10 +10,10 @@ import com.beltarix.android.util.DialogUtil;
 class ActivityDismissClickListener implements
 		android.view.View.OnClickListener {
 
-	final CancelActionClickListener activity;
+	final CancelActionClickListener owner;
 	
-	ActivityDismissClickListener (CancelActionClickListener activity) {
-		this.activity = activity;
+	ActivityDismissClickListener (CancelActionClickListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

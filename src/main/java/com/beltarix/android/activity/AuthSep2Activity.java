@@ -41,7 +41,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 	
 	private LinearLayout hintLayout;
 	
-	private LinearLayout uploadArea;
+	private LinearLayout otherAuthEntry;
 	private ImageView frontImage;
 	private ImageView backImage;
 	private ImageView handImage;
@@ -74,10 +74,10 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		frontImage = (ImageView) findViewById(R.id.auth_sep2_img_front);
 		backImage = (ImageView) findViewById(R.id.auth_sep2_img_back);
 		handImage = (ImageView) findViewById(R.id.auth_sep2_img_hand);
-		uploadArea = (LinearLayout) findViewById(R.id.other_auth_entry);
+		otherAuthEntry = (LinearLayout) findViewById(R.id.other_auth_entry);
 		// Identity type 2 hides the other-auth entry and the hint.
 		if(identityType==2){
-			uploadArea.setVisibility(View.GONE);
+			otherAuthEntry.setVisibility(View.GONE);
 			hintLayout.setVisibility(View.GONE);
 		}
 		
@@ -85,7 +85,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		frontImage.setOnClickListener(this);
 		backImage.setOnClickListener(this);
 		handImage.setOnClickListener(this);
-		uploadArea.setOnClickListener(this);
+		otherAuthEntry.setOnClickListener(this);
 	}
 	
 	//通过地址构建图片文件

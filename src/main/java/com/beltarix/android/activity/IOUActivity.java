@@ -182,7 +182,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
                 counterpartName = counterpartEdit.getText().toString();
 
-                String mobile = nameEdit.getText().toString();
+                String myName = nameEdit.getText().toString();
 
                 // Principal is whole units only. Text that does not parse as an int, such as a
                 // decimal, is sent as 0.
@@ -218,7 +218,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 iou.endDate = endDate;
                 iou.interest = interestEdit.getText().toString();
                 iou.otherName = counterpartName;
-                iou.myName = mobile;
+                iou.myName = myName;
                 iou.total = totalView.getText().toString();
                 IouManager iouManager = IouManager.getInstance();
                 if (resultOk) {

@@ -17,8 +17,8 @@ class IOUNumberWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Recalculation happens only while amountEdit holds at least one character.
-        String msgText = activity.amountEdit.getText().toString();
-        if (msgText.length() >= 1) {
+        String amountText = activity.amountEdit.getText().toString();
+        if (amountText.length() >= 1) {
             activity.recalculateTotal();
         }
     }

@@ -34,7 +34,7 @@ import com.beltarix.android.util.ToastUtil;
 public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, View.OnClickListener {
 
     private EditText phoneEditText;
-    private EditText passwordEditText;
+    private EditText codeEditText;
     private Button codeButton;
     private Button loginButton;
 
@@ -69,8 +69,8 @@ public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, 
 
         phoneEditText = (EditText) findViewById(R.id.phone_edit_text);
         phoneEditText.addTextChangedListener(this);
-        passwordEditText = (EditText) findViewById(R.id.code_edit_text);
-        passwordEditText.addTextChangedListener(this);
+        codeEditText = (EditText) findViewById(R.id.code_edit_text);
+        codeEditText.addTextChangedListener(this);
         codeButton = (Button) findViewById(R.id.send_code_button);
         codeButton.setOnClickListener(this);
         loginButton = (Button) findViewById(R.id.login_button);
@@ -93,7 +93,7 @@ public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, 
         hideKeyboard();
         showProgressMessage(2131099929);
         String phone = phoneEditText.getText().toString();
-        String code = passwordEditText.getText().toString();
+        String code = codeEditText.getText().toString();
         String channel = ChannelUtil.getChannel(this);
         AccountManager.getInstance().login(phone, code, channel);
     }
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, 
      */
     private boolean isInputFilled() {
         String phone = phoneEditText.getText().toString();
-        String code = passwordEditText.getText().toString();
+        String code = codeEditText.getText().toString();
         return !(TextUtils.isEmpty(phone) || TextUtils.isEmpty(code));
     }
 
