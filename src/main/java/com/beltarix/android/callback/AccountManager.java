@@ -67,9 +67,9 @@ public class AccountManager {
     }
 
     /**保存手势密码*/
-    public static void saveGesturePassword(String psw) {
+    public static void saveGesturePassword(String password) {
         SharedPreferences.Editor editor = getPreferences().edit();
-        editor.putString("sys_gestrue_password", psw);
+        editor.putString("sys_gestrue_password", password);
         editor.apply();
     }
     
@@ -81,9 +81,9 @@ public class AccountManager {
     }
     
     /**是否第一次完成手势设计*/
-    public static void setFirstGesture(boolean is){
+    public static void setFirstGesture(boolean first){
     	SharedPreferences.Editor editor = getPreferences().edit();
-    	editor.putBoolean("first_gesture", is);
+    	editor.putBoolean("first_gesture", first);
     	editor.apply();
     }
     

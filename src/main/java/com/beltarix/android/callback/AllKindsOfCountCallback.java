@@ -9,8 +9,8 @@ import de.greenrobot.event.EventBus;
 
 class AllKindsOfCountCallback extends ApiResponseHandler<AllKindsOfCountResponse, AllKindsOfCountEvent> {
     final MessageManager manager;
-    AllKindsOfCountCallback(MessageManager manger) {
-        this.manager = manger;
+    AllKindsOfCountCallback(MessageManager manager) {
+        this.manager = manager;
     }
 
     @Override

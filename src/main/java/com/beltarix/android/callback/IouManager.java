@@ -74,23 +74,23 @@ public class IouManager {
 
 	/**
 	 * 修改借条
-	 * @param name 出借人的姓名
-	 * @param bname 借款人的姓名，仅在name为null时使用
+	 * @param lenderName 出借人的姓名
+	 * @param borrowerName 借款人的姓名，仅在lenderName为null时使用
 	 * @param amount 金额
 	 * @param interest 利息
 	 * @param startDate 开始日期
 	 * @param days 借款期限
 	 * @param iouId 借条id
 	 */
-	public void updateIou(final long iouId, String name, String bname, int amount, double interest, String startDate, int days) {
+	public void updateIou(final long iouId, String lenderName, String borrowerName, int amount, double interest, String startDate, int days) {
 		Bundle bundle = new Bundle();
 		bundle.putLong("iouId", iouId);
-		// Only one name is sent. A non-null name wins and bname is ignored. If both are null,
-		// neither name key is sent.
-		if (name != null) {
-			bundle.putString("lenderName", name);
-		} else if (bname != null) {
-			bundle.putString("borrowerName", bname);
+		// Only one name is sent. A non-null lenderName wins and borrowerName is ignored.
+		// If both are null, neither name key is sent.
+		if (lenderName != null) {
+			bundle.putString("lenderName", lenderName);
+		} else if (borrowerName != null) {
+			bundle.putString("borrowerName", borrowerName);
 		}
 		bundle.putInt("amount", amount);
 		bundle.putDouble("interest", interest);
@@ -115,15 +115,15 @@ public class IouManager {
 
 	/**
 	 * 借款人新建借条
-	 * @param name  出借人的姓名
+	 * @param lenderName  出借人的姓名
 	 * @param amount 金额
 	 * @param interest 利息
 	 * @param startDate 开始日期
 	 * @param days 借款期限
 	 */
-	public void createByBorrower(String name, int amount, double interest, String startDate, int days) {
+	public void createByBorrower(String lenderName, int amount, double interest, String startDate, int days) {
 		Bundle bundle = new Bundle();
-		bundle.putString("lenderName", name);
+		bundle.putString("lenderName", lenderName);
 		bundle.putInt("amount", amount);
 		bundle.putDouble("interest", interest);
 		bundle.putString("startDate", startDate);
@@ -134,15 +134,15 @@ public class IouManager {
 
 	/**
 	 * 出借人新建借条
-	 * @param bname 借款人的姓名
+	 * @param borrowerName 借款人的姓名
 	 * @param amount 金额
 	 * @param interest 利息
 	 * @param startDate 开始日期
 	 * @param days 借款期限
 	 */
-	public void createByLender(String bname, int amount, float interest, String startDate, int days) {
+	public void createByLender(String borrowerName, int amount, float interest, String startDate, int days) {
 		Bundle bundle = new Bundle();
-		bundle.putString("borrowerName", bname);
+		bundle.putString("borrowerName", borrowerName);
 		bundle.putInt("amount", amount);
 		// Interest goes out as a float here. createByBorrower and updateIou send a double.
 		bundle.putFloat("interest", interest);

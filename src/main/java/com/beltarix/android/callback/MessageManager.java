@@ -31,16 +31,16 @@ public class MessageManager {
     /**
      * The activity argument is not used. pageNo and pageSize are sent exactly as given.
      */
-    public void requestMessages(int PageNo,int PageSize,Activity activity) {
+    public void requestMessages(int pageNo,int pageSize,Activity activity) {
         Bundle data = new Bundle();
-        data.putInt("pageNo",PageNo);
-        data.putInt("pageSize", PageSize);
+        data.putInt("pageNo",pageNo);
+        data.putInt("pageSize", pageSize);
         ApiClient.execute("message/list", data, new MessageListCallback(this));
     }
 
-    public void requestMessageDetail(long MsgId){
+    public void requestMessageDetail(long messageId){
         Bundle data = new Bundle();
-        data.putLong("id", MsgId);
+        data.putLong("id", messageId);
         ApiClient.execute("message/get", data, new MessageDetailCallback(this));
     }
 
@@ -63,9 +63,9 @@ public class MessageManager {
     }
 
     public AllKindOfCount getAllKindOfCount(){
-        String allKinOfCountStr = getPreferences().getString("AllKindsOfCount", null);
+        String allKindOfCountStr = getPreferences().getString("AllKindsOfCount", null);
         // A missing or empty stored string gives null.
-        return (!TextUtils.isEmpty(allKinOfCountStr))?new Gson().fromJson(allKinOfCountStr, AllKindOfCount.class):null;
+        return (!TextUtils.isEmpty(allKindOfCountStr))?new Gson().fromJson(allKindOfCountStr, AllKindOfCount.class):null;
 
     }
 }

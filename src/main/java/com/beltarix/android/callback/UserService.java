@@ -26,13 +26,13 @@ public class UserService {
      * <pre>  
      *   参数说明: 
      *    filePath 文件存储路径
-     *    fileName 文件名称
+     *    suffix 文件后缀
      *    type  文件类型
      *    iouId 借贷单id
      *    activity 界面传入自己
      *    </pre>
      */
-    public void uploadIdCardForIou(String filePath, String fileName, int type, long iouId, Activity activity){
+    public void uploadIdCardForIou(String filePath, String suffix, int type, long iouId, Activity activity){
         ApiResponseHandler<IOUDocument, UploadIdCardPeopleEvent> apiResponseHandler = null;
         // type picks the callback. Any type other than CODE_202, CODE_201 or CODE_205 sends
         // nothing and posts no event.
@@ -44,7 +44,7 @@ public class UserService {
             apiResponseHandler = new UploadIdCardPeopleWithIouPicCallback(this);
         }
         if(null != apiResponseHandler){
-            DocumentApi.uploadIouFile(filePath,fileName, type, iouId, apiResponseHandler);
+            DocumentApi.uploadIouFile(filePath,suffix, type, iouId, apiResponseHandler);
         }
     }
 
@@ -52,11 +52,11 @@ public class UserService {
     /**
      * 上传用户的身份证
      * @param filePath 文件存储路径
-     * @param fileName 文件名称
+     * @param suffix 文件后缀
      * @param type 文件类型
      * @param activity 界面传入自己
      */
-    public void uploadIdCard(String filePath, String fileName, int type, Activity activity){
+    public void uploadIdCard(String filePath, String suffix, int type, Activity activity){
         ApiResponseHandler apiResponseHandler = null;
         // Any type other than CODE_101, CODE_102 or CODE_103 sends nothing and posts no event.
         if(DocumentApi.CODE_101 == type){
@@ -69,7 +69,7 @@ public class UserService {
             apiResponseHandler = new UploadIdCardPeopleCallback(this);
         }
         if(null != apiResponseHandler){
-            DocumentApi.uploadFile(filePath,fileName, type, apiResponseHandler);
+            DocumentApi.uploadFile(filePath,suffix, type, apiResponseHandler);
         }
     }
 
