@@ -33,11 +33,11 @@ public class ApiClient {
         UserPassport userPassport = AccountManager.getUserPassport();
         if (userPassport != null) {
             String ticket = userPassport.getTicket();
-            String tempKey = userPassport.getUserSecretKey();
-            if (!TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(tempKey)) {
+            String userSecretKey = userPassport.getUserSecretKey();
+            if (!TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(userSecretKey)) {
                 if (!url.equals("account/login") && !url.equals("config/listBannersByRole") && !url.equals("account/sendValidationCode")) {
                     params.putString("_t", ticket);
-                    secretKey += tempKey;
+                    secretKey += userSecretKey;
                 }
             }
         }

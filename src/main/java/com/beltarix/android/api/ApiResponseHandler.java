@@ -28,13 +28,13 @@ public abstract class ApiResponseHandler<Response, Event> extends JsonResponseHa
     }
 
     private ApiEvent createEvent(int code, String msg) {
-        Class<Event> responseClass = getEventClass();
-        if (responseClass == null) {
+        Class<Event> eventClass = getEventClass();
+        if (eventClass == null) {
             return null;
         }
 
         try {
-            Constructor<Event> constructor = responseClass.getConstructor(int.class, String.class);
+            Constructor<Event> constructor = eventClass.getConstructor(int.class, String.class);
             return (ApiEvent) constructor.newInstance(code, msg);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class AcceptByBorrowerCallback extends ApiResponseHandler<BaseResponse, AcceptBy
 	/**
 	 * No local state changes. Only status and message are forwarded, for every status.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		AcceptByBorrowerEvent acceptByBorrowerEvent = new AcceptByBorrowerEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(acceptByBorrowerEvent);
 	}

@@ -19,7 +19,7 @@ class AcceptByLenderCallback extends ApiResponseHandler<BaseResponse, AcceptByLe
 	/**
 	 * No local state changes. Only status and message are forwarded, for every status.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		AcceptByLenderEvent acceptByLenderEvent = new AcceptByLenderEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(acceptByLenderEvent);
 	}

@@ -16,10 +16,10 @@ class BannerListCallback extends ApiResponseHandler<BannerListResponse, BannerLi
 		this.owner = owner;
 	}
 
-	@Override public void onData(BannerListResponse data, String what) {
+	@Override public void onData(BannerListResponse data, String responseBody) {
 		// The base handler runs first. Then the full response is attached to the event, whatever
 		// its status.
-		super.onData(data, what);
+		super.onData(data, responseBody);
 
 		BannerListEvent bannerListEvent = new BannerListEvent(data.getStatus(), data.getMessage());
 		bannerListEvent.setBannerListResponse(data);

@@ -19,7 +19,7 @@ class CancelIouCallback extends ApiResponseHandler<BaseResponse, CancelIOUEvent>
 	/**
 	 * No cache is touched. Only status and message are forwarded, on every status.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		CancelIOUEvent cancelIOUEvent = new CancelIOUEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(cancelIOUEvent);
 	}

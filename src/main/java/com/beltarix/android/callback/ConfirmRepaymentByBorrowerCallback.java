@@ -19,7 +19,7 @@ class ConfirmRepaymentByBorrowerCallback extends ApiResponseHandler<BaseResponse
 	/**
 	 * Shares SureEvent with the lender confirmation, so the event type does not identify the side.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		SureEvent sureEvent = new SureEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(sureEvent);
 	}

@@ -20,7 +20,7 @@ class ConfirmRepaymentByLenderCallback extends ApiResponseHandler<BaseResponse, 
 	 * Shares SureEvent with the borrower confirmation, so the event type does not identify the
 	 * side.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		SureEvent sureEvent = new SureEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(sureEvent);
 	}

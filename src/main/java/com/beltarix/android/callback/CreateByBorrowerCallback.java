@@ -19,7 +19,7 @@ class CreateByBorrowerCallback extends ApiResponseHandler<CreateIOUResponse, Cre
 	/**
 	 * The id is copied even when the status is non-zero, so subscribers check the status first.
 	 */
-	@Override public void onData(CreateIOUResponse data, String what) {
+	@Override public void onData(CreateIOUResponse data, String responseBody) {
 		CreateByBorrowerEvent createByBorrowerEvent = new CreateByBorrowerEvent(data.getStatus(), data.getMessage());
 		createByBorrowerEvent.setId(data.id);
 		EventBus.getDefault().post(createByBorrowerEvent);

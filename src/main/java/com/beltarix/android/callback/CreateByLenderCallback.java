@@ -19,7 +19,7 @@ class CreateByLenderCallback extends ApiResponseHandler<CreateIOUResponse, Creat
 	/**
 	 * The id is copied even when the status is non-zero, so subscribers check the status first.
 	 */
-	@Override public void onData(CreateIOUResponse data, String what) {
+	@Override public void onData(CreateIOUResponse data, String responseBody) {
 		CreateByLenderEvent createByLenderEvent = new CreateByLenderEvent(data.getStatus(), data.getMessage());
 		createByLenderEvent.setId(data.id);
 		EventBus.getDefault().post(createByLenderEvent);

@@ -19,7 +19,7 @@ class GetCodeCallback extends ApiResponseHandler<BaseResponse, GetCodeEvent> {
 	/**
 	 * Nothing is cached. Only the status and message reach subscribers, whatever the status.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		final GetCodeEvent getCodeEvent = new GetCodeEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(getCodeEvent);
 	}

@@ -23,7 +23,7 @@ class HistoryListCallback extends ApiResponseHandler<HistoryItem, HistoryListEve
 	 * The list path carries no status, so the event always reports 0 and the items are wrapped in
 	 * a new response.
 	 */
-	@Override public void onListData(List<HistoryItem> data, String what) {
+	@Override public void onListData(List<HistoryItem> data, String responseBody) {
 		HistoryListEvent historyListEvent = new HistoryListEvent(0, "");
 
 		HistoryListResponse historyListResponse = new HistoryListResponse();

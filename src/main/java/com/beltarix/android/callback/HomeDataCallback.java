@@ -17,7 +17,7 @@ class HomeDataCallback extends ApiResponseHandler<HomeDataResponse, HomeDataEven
 		this.owner = owner;
 	}
 
-	@Override public void onData(HomeDataResponse data, String what) {
+	@Override public void onData(HomeDataResponse data, String responseBody) {
 		// Only status 0 refreshes the cache. A failed request keeps the previously cached data.
 		if (data.getStatus() == 0) {
 			HomeData homeData = new HomeData();

@@ -20,7 +20,7 @@ class IouDetailCallback extends ApiResponseHandler<IOUItemDetailResponse, IOUDet
 	 * The whole response is attached even when the status is non-zero, so subscribers check the
 	 * status first.
 	 */
-	@Override public void onData(IOUItemDetailResponse data, String what) {
+	@Override public void onData(IOUItemDetailResponse data, String responseBody) {
 		IOUDetailEvent iouDetailEvent = new IOUDetailEvent(data.getStatus(), data.getMessage());
 		iouDetailEvent.iouItemDetailResponse = data;
 		EventBus.getDefault().post(iouDetailEvent);

@@ -23,7 +23,7 @@ class IouItemListCallback extends ApiResponseHandler<IOUItem, IOUItemListEvent> 
 	 * Serves all six list paths; the event carries the path of the list that arrived. Status is
 	 * always 0.
 	 */
-	@Override public void onListData(List<IOUItem> data, String what) {
+	@Override public void onListData(List<IOUItem> data, String responseBody) {
 		IOUItemListEvent iouItemListEvent = new IOUItemListEvent(0, "");
 
 		IOUItemListResponse iouItemListResponse = new IOUItemListResponse();

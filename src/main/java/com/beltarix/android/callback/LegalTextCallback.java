@@ -19,7 +19,7 @@ class LegalTextCallback extends ApiResponseHandler<LegalTextResponse, LegalTextE
 	/**
 	 * Takes code and result from the response instead of getStatus and getMessage.
 	 */
-	@Override public void onData(LegalTextResponse data, String what) {
+	@Override public void onData(LegalTextResponse data, String responseBody) {
 		LegalTextEvent legalTextEvent = new LegalTextEvent(data.code, data.result);
 		EventBus.getDefault().post(legalTextEvent);
 	}

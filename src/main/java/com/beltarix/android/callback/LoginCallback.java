@@ -18,7 +18,7 @@ class LoginCallback extends ApiResponseHandler<LoginResponse, LoginEvent> {
 		this.owner = owner;
 	}
 
-	@Override public void onData(LoginResponse data, String what) {
+	@Override public void onData(LoginResponse data, String responseBody) {
 		LoginEvent loginEvent = new LoginEvent(data.getStatus(), data.getMessage());
 		if (data.getStatus() == 0) {
 			// Session data is stored only on status 0, and before the event is built.

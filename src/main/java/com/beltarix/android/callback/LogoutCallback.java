@@ -17,7 +17,7 @@ class LogoutCallback extends ApiResponseHandler<BaseResponse, LogoutEvent> {
 		this.owner = owner;
 	}
 
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		LogoutEvent logoutEvent = new LogoutEvent(data.getStatus(), data.getMessage());
 		// Local account state is wiped only when the server confirms. On failure everything stays
 		// cached.

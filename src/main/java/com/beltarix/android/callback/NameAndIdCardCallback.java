@@ -26,7 +26,7 @@ class NameAndIdCardCallback extends ApiResponseHandler<BaseResponse, NameAndIdCa
 		this.idCardNumber = idCardNumber;
 	}
 
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		final UserInfo userInfo = AccountManager.getUserInfo();
 		// Cached user data changes only on status 0. A rejected submission leaves it as it was.
 		if (data.getStatus() == 0) {

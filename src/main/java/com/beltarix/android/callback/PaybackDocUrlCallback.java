@@ -20,8 +20,8 @@ class PaybackDocUrlCallback extends ApiResponseHandler<ShareUrlResponse, Payback
 	 * Builds PaybackConfirmTextEvent, not ShareUrlEvent, so share-link subscribers do not receive
 	 * it.
 	 */
-	@Override public void onData(ShareUrlResponse data, String what) {
-		PaybackConfirmTextEvent legalTextEvent = new PaybackConfirmTextEvent(data.code, data.result);
-		EventBus.getDefault().post(legalTextEvent);
+	@Override public void onData(ShareUrlResponse data, String responseBody) {
+		PaybackConfirmTextEvent paybackEvent = new PaybackConfirmTextEvent(data.code, data.result);
+		EventBus.getDefault().post(paybackEvent);
 	}
 }

@@ -20,7 +20,7 @@ class RejectByBorrowerCallback extends ApiResponseHandler<BaseResponse, RefuseEv
 	 * Shares RefuseEvent with the lender rejection, so subscribers cannot tell the two apart by
 	 * type.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		RefuseEvent refuseEvent = new RefuseEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(refuseEvent);
 	}

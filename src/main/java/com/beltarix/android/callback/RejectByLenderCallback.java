@@ -20,7 +20,7 @@ class RejectByLenderCallback extends ApiResponseHandler<BaseResponse, RefuseEven
 	 * Shares RefuseEvent with the borrower rejection, so subscribers cannot tell the two apart by
 	 * type.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		RefuseEvent refuseEvent = new RefuseEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(refuseEvent);
 	}

@@ -19,8 +19,8 @@ class ShareUrlCallback extends ApiResponseHandler<ShareUrlResponse, ShareUrlEven
 	/**
 	 * Takes code and result from the response instead of getStatus and getMessage.
 	 */
-	@Override public void onData(ShareUrlResponse data, String what) {
-		ShareUrlEvent legalTextEvent = new ShareUrlEvent(data.code, data.result);
-		EventBus.getDefault().post(legalTextEvent);
+	@Override public void onData(ShareUrlResponse data, String responseBody) {
+		ShareUrlEvent shareUrlEvent = new ShareUrlEvent(data.code, data.result);
+		EventBus.getDefault().post(shareUrlEvent);
 	}
 }

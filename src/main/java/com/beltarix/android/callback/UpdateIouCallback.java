@@ -20,7 +20,7 @@ class UpdateIouCallback extends ApiResponseHandler<CreateIOUResponse, UpdateIOUE
 	 * Reads the id from the same response type used for creation. It is copied whatever the
 	 * status.
 	 */
-	@Override public void onData(CreateIOUResponse data, String what) {
+	@Override public void onData(CreateIOUResponse data, String responseBody) {
 		UpdateIOUEvent updateIOUEvent = new UpdateIOUEvent(data.getStatus(), data.getMessage());
 		updateIOUEvent.setId(data.id);
 		EventBus.getDefault().post(updateIOUEvent);

@@ -19,7 +19,7 @@ class UrgeRepayCallback extends ApiResponseHandler<BaseResponse, UrgeRepayEvent>
 	/**
 	 * Builds an UrgeRepayEvent with status and message only. No payload is attached.
 	 */
-	@Override public void onData(BaseResponse data, String what) {
+	@Override public void onData(BaseResponse data, String responseBody) {
 		UrgeRepayEvent urgeRepayEvent = new UrgeRepayEvent(data.getStatus(), data.getMessage());
 		EventBus.getDefault().post(urgeRepayEvent);
 	}

@@ -21,20 +21,20 @@ class UrgeRepayTaskCallback extends ApiResponseHandler<UrgeRepayTaskResponse, Ur
 	 * Code 200 becomes an event with status 200 and no response. Any other error code goes to the
 	 * parent handler, which posts it as an event.
 	 */
-	@Override public void onError(SystemError error, String what) {
+	@Override public void onError(SystemError error, String responseBody) {
 		if (error.getCode() == 200) {
 			UrgeRepayTaskEvent urgeRepayEvent = new UrgeRepayTaskEvent(200, "");
 			urgeRepayEvent.setUrgeRepayTaskResponse(null);
 			EventBus.getDefault().post(urgeRepayEvent);
 			return;
 		}
-		super.onError(error, what);
+		super.onError(error, responseBody);
 	}
 
 	/**
 	 * The response is attached whatever its status.
 	 */
-	@Override public void onData(UrgeRepayTaskResponse data, String what) {
+	@Override public void onData(UrgeRepayTaskResponse data, String responseBody) {
 		UrgeRepayTaskEvent urgeRepayEvent = new UrgeRepayTaskEvent(data.getStatus(), data.getMessage());
 		urgeRepayEvent.setUrgeRepayTaskResponse(data);
 		EventBus.getDefault().post(urgeRepayEvent);

@@ -17,7 +17,7 @@ class UserDetailCallback extends ApiResponseHandler<UserDetailResponse, UserDeta
 		this.manager = manager;
 	}
 
-	@Override public void onData(UserDetailResponse data, String what) {
+	@Override public void onData(UserDetailResponse data, String responseBody) {
 		if (data.getStatus() == 0) {
 			// Only status 0 replaces the cache. Other statuses leave both cached copies untouched.
 			final UserDetail userDetail = new UserDetail(data.getIdCardDocs(), data.getIdCardBackDocs(),

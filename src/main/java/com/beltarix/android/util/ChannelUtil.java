@@ -12,15 +12,15 @@ public class ChannelUtil {
      * lookup fails.
      */
     public static String getChannel(Context context) {
-        String msg = "";
+        String channel = "";
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString("UMENG_CHANNEL");
-            Log.d("ChannelUtil",  " channel == " + msg);
+            channel = appInfo.metaData.getString("UMENG_CHANNEL");
+            Log.d("ChannelUtil",  " channel == " + channel);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return msg;
+        return channel;
     }
 }
