@@ -1,5 +1,6 @@
 package com.beltarix.android.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ class IOUTouchHideListener implements View.OnTouchListener {
                 // only when it is there.
                 View decorView = activity.getWindow().peekDecorView();
                 if (decorView != null) {
-                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // On every press the help text goes to GONE, not INVISIBLE.
