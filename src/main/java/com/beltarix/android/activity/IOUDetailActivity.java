@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -1074,7 +1073,6 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         ByteArrayOutputStream baos = null;
         String fileName = null;
         try {
-            String sdPath = Environment.getExternalStorageDirectory() + File.separator;
             fileName = getShareImageFile();
             baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.

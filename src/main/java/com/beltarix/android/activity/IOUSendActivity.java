@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -245,7 +244,6 @@ public class IOUSendActivity extends BaseBeltaRixActivity {
 		String imgPath = null;
 		ByteArrayOutputStream baos = null;
 		try {
-			String imagePathDir = Environment.getExternalStorageDirectory() + File.separator;
 			imgPath = getSharePath();
 			baos = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 100 has no effect.

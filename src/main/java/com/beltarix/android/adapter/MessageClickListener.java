@@ -35,9 +35,7 @@ class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int type = messageData.type;
-        long fromId = messageData.fromId;
-        String title = messageData.fromName;
-        long time = messageData.createTime;
+        String fromName = messageData.fromName;
         String content = messageData.content;
 
         MessageManager messageManager = MessageManager.getInstance();
@@ -48,7 +46,7 @@ class MessageClickListener implements View.OnClickListener {
         // and the formatted time.
         if (type == 0) {
             intent.putExtra("fromId", messageData.fromId);
-            intent.putExtra("fromName", title);
+            intent.putExtra("fromName", fromName);
             intent.putExtra("content", content);
             intent.putExtra("createTime", DateUtil.formatMillis(messageData.createTime, "yyyy-MM-dd HH:mm"));
             intent.setClass(adapter.activity, MessageDetailActivity.class);

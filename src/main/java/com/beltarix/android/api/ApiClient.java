@@ -95,8 +95,6 @@ public class ApiClient {
             sb.append(StringUtil.toSafeString(params.get(key)));
         }
         String line = sb.toString() + secretKey;
-        String md5 = Md5Util.md5(line);
-
-        return md5;
+        return Md5Util.md5(line);
     }
 }

@@ -97,7 +97,6 @@ public abstract class JsonResponseHandler<Response> extends TextHttpResponseHand
             throw new RuntimeException("Json string is null");
         }
 
-        Gson gson = new Gson();
         Class<Response> genericClassType = getResponseClass();
         if (genericClassType == null) {
             throw new RuntimeException("generic type is valid");

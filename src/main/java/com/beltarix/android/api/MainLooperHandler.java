@@ -14,7 +14,6 @@ class MainLooperHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                String responseBody = msg.getData().getString("msg");
                 break;
 
             default:

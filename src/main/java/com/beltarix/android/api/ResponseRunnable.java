@@ -53,7 +53,6 @@ class ResponseRunnable implements Runnable {
                         client.postRunnable(new ObjectResultNotifier(this, response));
                     } else {
                         // Neither list nor object: parse the whole body
-                        String rawJson = new Gson().toJson(responseBody);
                         Object response = client.parseResponse(responseBody);
 
                         client.postRunnable(new RawResultNotifier(this, response));
