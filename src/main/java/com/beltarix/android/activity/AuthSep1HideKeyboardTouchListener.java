@@ -26,8 +26,8 @@ class AuthSep1HideKeyboardTouchListener implements android.view.View.OnTouchList
 			View view = activity.getWindow().peekDecorView();
 			// Without a decor view there is no window token to hide from, so nothing is done.
 			if (view != null) {
-				InputMethodManager inputmanger = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-				inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+				InputMethodManager inputManager = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+				inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 			break;
 		}

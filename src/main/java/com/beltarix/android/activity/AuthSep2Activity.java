@@ -199,7 +199,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.auth_sep2_img_front:
 			currentPhotoPath = capturePhoto(this, 1);
@@ -215,23 +215,23 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 			// IOUDetailActivity with the id, and 0 to AuthStatusActivity. Any other value, such as
 			// the default -1, does nothing.
 			if(authMethod==1){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("iou", iouModel);
-				i.putExtras(bundle);
-				i.setClass(this, IOUSendActivity.class);
-				startActivity(i);
+				intent.putExtras(bundle);
+				intent.setClass(this, IOUSendActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==2){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.putExtra("id", iouId);
-				i.setClass(this, IOUDetailActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("id", iouId);
+				intent.setClass(this, IOUDetailActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==0){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setClass(this, AuthStatusActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, AuthStatusActivity.class);
+				startActivity(intent);
 				finish();
 			}
 			break;

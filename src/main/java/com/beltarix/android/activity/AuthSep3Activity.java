@@ -39,29 +39,29 @@ public class AuthSep3Activity extends BaseBeltaRixActivity implements
 	
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.auth_sep3_btn_next:
 			// Same routing as the other-auth entry in step 2. With any method other than 0, 1 or 2
 			// the screen just closes.
 			if(authMethod==1){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Bundle bundle=new Bundle();
 				bundle.putSerializable("iou", iouModel);
-				i.putExtras(bundle);
-				i.setClass(this, IOUSendActivity.class);
-				startActivity(i);
+				intent.putExtras(bundle);
+				intent.setClass(this, IOUSendActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==2){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.putExtra("id", iouId);
-				i.setClass(this, IOUDetailActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("id", iouId);
+				intent.setClass(this, IOUDetailActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==0){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setClass(this, AuthStatusActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, AuthStatusActivity.class);
+				startActivity(intent);
 				finish();
 			}
 			break;

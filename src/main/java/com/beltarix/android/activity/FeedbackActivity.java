@@ -68,9 +68,9 @@ public class FeedbackActivity extends BaseBeltaRixActivity implements View.OnCli
 		feedbackAgent.setUserInfo(userinfo);
 		// Each call starts a new thread, so repeated taps start one upload per tap. The click
 		// handler does not wait for any of them.
-		FeedbackUpdateTask userInfoUpdaeTask = new FeedbackUpdateTask(this);
-		Thread updaeThread = new Thread(userInfoUpdaeTask);
-		updaeThread.start();
+		FeedbackUpdateTask userInfoUpdateTask = new FeedbackUpdateTask(this);
+		Thread updateThread = new Thread(userInfoUpdateTask);
+		updateThread.start();
 	}
 
 	@Override

@@ -21,8 +21,8 @@ class IOUTouchHideListener implements View.OnTouchListener {
                 // only when it is there.
                 View decorView = activity.getWindow().peekDecorView();
                 if (decorView != null) {
-                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputmanger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
+                    InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // On every press the help text goes to GONE, not INVISIBLE.
                 activity.helpText.setVisibility(View.GONE);

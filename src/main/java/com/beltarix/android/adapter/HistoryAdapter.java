@@ -40,14 +40,14 @@ public class HistoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getHistoryItem(i);
+    public Object getItem(int position) {
+        return getHistoryItem(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is the item's own id, and getView also uses it as its lookup key.
-        return historyResponse.historyItems.get(i).id;
+        return historyResponse.historyItems.get(position).id;
     }
 
     @Override
