@@ -83,7 +83,7 @@ public class IOUItemListActivity extends BaseBeltaRixActivity implements ViewPag
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 9090 reloads only the page currently shown.
         if (9090 == resultCode) {
-            pageFragments.get(currentPage).onLoadComplete();
+            pageFragments.get(currentPage).reload();
         }
 
     }
@@ -139,7 +139,7 @@ public class IOUItemListActivity extends BaseBeltaRixActivity implements ViewPag
         // re-enters this method once with the same pos.
         viewPager.setCurrentItem(pos);
         // Every selection, including the initial one, asks the page to load.
-        pageFragments.get(pos).onLoadComplete();
+        pageFragments.get(pos).reload();
         for (int j = 0; j < tabViews.size(); j++) {
             if (j == pos) {
                 tabViews.get(j).setSelected(true);

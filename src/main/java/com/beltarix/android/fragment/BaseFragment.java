@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         progressDialog.show();
     }
 
-    public void onLoadComplete() {
+    public void reload() {
 
     }
 

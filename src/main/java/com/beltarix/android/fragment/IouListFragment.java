@@ -113,7 +113,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 
 	/** 重新请求数据，返回后替换列表内容 */
 	@Override
-	public void onLoadComplete() {
+	public void reload() {
 		// Back to page 0 with the end marker cleared; clears the items and sets replaceData, so the
 		// reply replaces the list instead of appending.
 		page = 0;
@@ -164,7 +164,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		onLoadComplete();
+		reload();
 	}
 	
 	@Override
@@ -202,7 +202,7 @@ public class IouListFragment extends BaseFragment implements PullRefreshListener
 				{
 					emptyLayout.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
-					// Paging appends to the list. A reload after onLoadComplete replaces it.
+					// Paging appends to the list. A reload() replaces it.
 					if(!replaceData)
 					{
 						for(int i = 0;i < items.size();i++)
