@@ -51,9 +51,9 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
      * When true, the next submit creates a new IOU. When false, it updates the one in iou.id.
      * onActivityResult sets it after the send screen returns.
      */
-    private boolean resultOk = true;
+    private boolean createOnSubmit = true;
 
-    private UserService sessionHelper = new UserService();
+    private UserService userService = new UserService();
     private UserInfo userInfo;
     private IOUModel iou;
 
@@ -73,7 +73,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
      */
     public void refreshStatus() {
         if (AccountManager.isLoggedIn()) {
-            sessionHelper.requestUserDetail(this);
+            userService.requestUserDetail(this);
             userInfo = AccountManager.getUserInfo();
             status = userInfo.getStatus();
         } else {
@@ -90,9 +90,9 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         if (resultCode == 0) {
             refreshStatus();
             updateStatusViews();
-            resultOk = iou.id == 0;
+            createOnSubmit = iou.id == 0;
         } else {
-            resultOk = false;
+            createOnSubmit = false;
         }
         // This runs for every result code, so the submit button is clickable again whatever the
         // send screen returned.
@@ -221,7 +221,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 iou.myName = myName;
                 iou.total = totalView.getText().toString();
                 IouManager iouManager = IouManager.getInstance();
-                if (resultOk) {
+                if (createOnSubmit) {
                     // Only createBy 1 and 2 send a request.
                     if (createBy == 1) {
                         iouManager.createByBorrower(counterpartName, principal, rate, startDateTime, termDays);
@@ -280,8 +280,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
     public void onEventMainThread(final CreateByLenderEvent event) {
         dismissProgress();
-        // Code 0 is success. The returned id is kept so a later update (resultOk false) targets
-        // this IOU, and request code 1 brings the result back to onActivityResult.
+        // Code 0 is success. The returned id is kept so a later update (createOnSubmit false)
+        // targets this IOU, and request code 1 brings the result back to onActivityResult.
         if (event.code == 0) {
             iou.id = event.getId();
             Intent intent = new Intent();
