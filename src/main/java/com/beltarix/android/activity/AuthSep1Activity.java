@@ -50,7 +50,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 	
 	@Override
 	public void finish() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 	

@@ -167,7 +167,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		// Set before the refresh so that a UserDetailEvent caused by closing never opens step 3.
 		finished = true;
 		apiService.requestUserDetail(this);
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 	

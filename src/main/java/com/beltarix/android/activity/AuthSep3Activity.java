@@ -33,7 +33,7 @@ public class AuthSep3Activity extends BaseBeltaRixActivity implements
 	
 	@Override
 	public void finish() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 	

@@ -88,7 +88,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 	@Override
 	public void finish() {
 		// Result code 0 is set on every close, including the back image.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 

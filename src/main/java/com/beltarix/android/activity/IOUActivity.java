@@ -87,7 +87,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         // also arrives when the send screen is closed without its own result 33. Only then is
         // status refreshed, and the next submit creates a new IOU only while none has been created.
         // Any other result makes the next submit an update of iou.id.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             refreshStatus();
             updateStatusViews();
             createOnSubmit = iou.id == 0;

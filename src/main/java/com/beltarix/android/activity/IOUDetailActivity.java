@@ -897,7 +897,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
         // 0 is RESULT_CANCELED, which a back press also yields. The profile is refreshed and
         // UserDetailEvent reloads the detail once more.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             new UserService().requestUserDetail(this);
         } else if (9090 == resultCode) {
             // The signature goes to the current user's own side: the lender image for identity 1,

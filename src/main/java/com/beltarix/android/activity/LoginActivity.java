@@ -151,7 +151,7 @@ public class LoginActivity extends BaseBeltaRixActivity implements TextWatcher, 
 
     @Override
     public void finish() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         // When opened from settings, leaving the screen returns to MainActivity. CLEAR_TOP drops
         // the activities stacked above it.
         if (isSetting) {

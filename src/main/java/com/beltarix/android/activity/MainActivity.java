@@ -94,7 +94,7 @@ public class MainActivity extends BaseBeltaRixActivity implements ViewPager.OnPa
      * preferences. Later launches skip the write.
      */
     private void markFirstRunDone() {
-        SharedPreferences settings = getSharedPreferences("Loading", 0);
+        SharedPreferences settings = getSharedPreferences("Loading", MODE_PRIVATE);
         if (settings.getBoolean("isFirst", true)) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean("isFirst", false);

@@ -16,7 +16,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences settings = getSharedPreferences("Loading", 0);
+        SharedPreferences settings = getSharedPreferences("Loading", MODE_PRIVATE);
         if (settings.getBoolean("isFirst", true)) {
             startActivity(new Intent(this, LoadingViewpagerActivity.class));
             finish();

@@ -104,7 +104,7 @@ public class UrgeRepayActivity extends BaseBeltaRixActivity {
      */
     @Override
     public void finish() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.finish();
     }
 
