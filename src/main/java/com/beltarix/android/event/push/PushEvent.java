@@ -10,19 +10,19 @@ import com.beltarix.android.event.ApiEvent;
 public class PushEvent extends ApiEvent {
 	/**
 	 * 自定义类，用于构造消息事件
-	 * @param id : 消息ID
+	 * @param code : 返回码
 	 * @param message : 消息内容
 	 */
-	public PushEvent(int id, String message)
+	public PushEvent(int code, String message)
 	{
-		super(id, message);
+		super(code, message);
 	}
 	
 	/**
 	 * Same as the two-argument form, but also hands the activity to ApiEvent.
 	 */
-	public PushEvent(int id, String message, Activity activity)
+	public PushEvent(int code, String message, Activity activity)
 	{
-		super(id, message, activity);
+		super(code, message, activity);
 	}
 }

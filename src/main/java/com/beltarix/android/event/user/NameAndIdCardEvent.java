@@ -11,14 +11,14 @@ public class NameAndIdCardEvent extends ApiEvent {
 
 	/**
 	 * 自定义类，用于构造消息事件
-	 * @param id : 消息ID
+	 * @param code : 返回码
 	 * @param message : 消息内容
 	 */
-	public NameAndIdCardEvent(int id, String message) {
-		super(id, message);
+	public NameAndIdCardEvent(int code, String message) {
+		super(code, message);
 	}
 	
-	public NameAndIdCardEvent(int id, String message, Activity activity) {
-		super(id, message, activity);
+	public NameAndIdCardEvent(int code, String message, Activity activity) {
+		super(code, message, activity);
 	}
 }

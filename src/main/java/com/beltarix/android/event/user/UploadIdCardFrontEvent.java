@@ -8,18 +8,18 @@ public class UploadIdCardFrontEvent extends ApiEvent
 {
 	/**
 	 * 自定义类，用于构造消息事件
-	 * @param id : 消息ID
+	 * @param code : 返回码
 	 * @param message : 消息内容
 	 */
-	public UploadIdCardFrontEvent(int id, String message) {
-		super(id, message);
+	public UploadIdCardFrontEvent(int code, String message) {
+		super(code, message);
 	}
 	
 	/**
 	 * Same as the two-argument form, but also passes the activity on to ApiEvent.
 	 */
-	public UploadIdCardFrontEvent(int id, String message, Activity activity)
+	public UploadIdCardFrontEvent(int code, String message, Activity activity)
 	{
-		super(id, message, activity);
+		super(code, message, activity);
 	}
 }

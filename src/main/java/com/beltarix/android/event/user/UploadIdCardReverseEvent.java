@@ -8,12 +8,12 @@ import com.beltarix.android.event.ApiEvent;
  * Adds no fields; both constructors forward straight to ApiEvent.
  */
 public class UploadIdCardReverseEvent extends ApiEvent {
-	public UploadIdCardReverseEvent(int id, String message) {
-		super(id, message);
+	public UploadIdCardReverseEvent(int code, String message) {
+		super(code, message);
 	}
-	public UploadIdCardReverseEvent(int id, String message, Activity activity)
+	public UploadIdCardReverseEvent(int code, String message, Activity activity)
 	{
-		super(id, message, activity);
+		super(code, message, activity);
 	}
 	
 	

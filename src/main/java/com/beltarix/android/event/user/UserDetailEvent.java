@@ -15,14 +15,14 @@ public class UserDetailEvent extends ApiEvent {
 	/**
 	 * 自定义类，用于构造消息事件
 	 * 
-	 * @param id : 消息ID
+	 * @param code : 返回码
 	 * @param message : 消息内容
 	 */
-	public UserDetailEvent(int id, String message) {
-		super(id, message);
+	public UserDetailEvent(int code, String message) {
+		super(code, message);
 	}
 	
-	public UserDetailEvent(int id, String message, Activity activity) {
-		super(id, message, activity);
+	public UserDetailEvent(int code, String message, Activity activity) {
+		super(code, message, activity);
 	}
 }
