@@ -46,8 +46,8 @@ class GestureVerifyCallback implements GestureInputListener {
             activity.gestureContentView.clearDrawState(1300L);
             activity.tipText.setVisibility(View.VISIBLE);
             // For example, after 2 failures the text reads that 3 tries remain.
-            String str = "手势密码错误,还剩" + (5 - activity.errorCount) + "次";
-            activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>" + str + "</font>"));
+            String tip = "手势密码错误,还剩" + (5 - activity.errorCount) + "次";
+            activity.tipText.setText(Html.fromHtml("<font color='#c70c1e'>" + tip + "</font>"));
             Animation shakeAnimation = AnimationUtils.loadAnimation(activity,R.anim.shake);
             activity.tipText.startAnimation(shakeAnimation);
         }
