@@ -12,7 +12,6 @@ import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.UserService;
 import com.beltarix.android.event.user.NameAndIdCardEvent;
 import com.beltarix.android.model.IOUModel;
-import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.util.IdCardValidator;
 import com.beltarix.android.util.TitleBar;
 import com.beltarix.android.util.ToastUtil;
@@ -51,7 +50,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 	
 	@Override
 	public void finish() {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 	
@@ -84,7 +83,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 				ToastUtil.showToast(AuthSep1Activity.this, "身份证号格式不对！");
 				return;
 			}
-			showProgress2(null);
+			showProgressDialog(null);
 			// At status 2 the name and ID call is skipped and step 2 opens directly. The progress
 			// is dismissed here because no NameAndIdCardEvent will follow.
 			if (AccountManager.getUserInfo().getStatus() == 2) {
@@ -143,7 +142,7 @@ public class AuthSep1Activity extends BaseBeltaRixActivity {
 			// 登录状态失效，跳转登录
 			dismissProgress();
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);

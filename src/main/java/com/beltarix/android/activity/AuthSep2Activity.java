@@ -41,7 +41,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 	
 	private LinearLayout hintLayout;
 	
-	private LinearLayout uploadArea;
+	private LinearLayout otherAuthEntry;
 	private ImageView frontImage;
 	private ImageView backImage;
 	private ImageView handImage;
@@ -74,10 +74,10 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		frontImage = (ImageView) findViewById(R.id.auth_sep2_img_front);
 		backImage = (ImageView) findViewById(R.id.auth_sep2_img_back);
 		handImage = (ImageView) findViewById(R.id.auth_sep2_img_hand);
-		uploadArea = (LinearLayout) findViewById(R.id.other_auth_entry);
+		otherAuthEntry = (LinearLayout) findViewById(R.id.other_auth_entry);
 		// Identity type 2 hides the other-auth entry and the hint.
 		if(identityType==2){
-			uploadArea.setVisibility(View.GONE);
+			otherAuthEntry.setVisibility(View.GONE);
 			hintLayout.setVisibility(View.GONE);
 		}
 		
@@ -85,7 +85,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		frontImage.setOnClickListener(this);
 		backImage.setOnClickListener(this);
 		handImage.setOnClickListener(this);
-		uploadArea.setOnClickListener(this);
+		otherAuthEntry.setOnClickListener(this);
 	}
 	
 	//通过地址构建图片文件
@@ -167,7 +167,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 		// Set before the refresh so that a UserDetailEvent caused by closing never opens step 3.
 		finished = true;
 		apiService.requestUserDetail(this);
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 	
@@ -199,7 +199,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 
 	@Override
 	public void onClick(View v) {
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.auth_sep2_img_front:
 			currentPhotoPath = capturePhoto(this, 1);
@@ -215,29 +215,29 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 			// IOUDetailActivity with the id, and 0 to AuthStatusActivity. Any other value, such as
 			// the default -1, does nothing.
 			if(authMethod==1){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Bundle b1=new Bundle();
-				b1.putSerializable("iou", iouModel);
-				i.putExtras(b1);
-				i.setClass(this, IOUSendActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Bundle bundle=new Bundle();
+				bundle.putSerializable("iou", iouModel);
+				intent.putExtras(bundle);
+				intent.setClass(this, IOUSendActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==2){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.putExtra("id", iouId);
-				i.setClass(this, IOUDetailActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("id", iouId);
+				intent.setClass(this, IOUDetailActivity.class);
+				startActivity(intent);
 				finish();
 			}else if(authMethod==0){
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				i.setClass(this, AuthStatusActivity.class);
-				startActivity(i);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, AuthStatusActivity.class);
+				startActivity(intent);
 				finish();
 			}
 			break;
 		case R.id.auth_sep2_btn_submit:
 			//点击提交按钮
-			showProgress2(null);
+			showProgressDialog(null);
 			// Cleared so that the refreshed status is allowed to move on to step 3.
 			finished = false;
 			apiService.requestUserDetail(this);
@@ -291,7 +291,7 @@ public class AuthSep2Activity extends BaseBeltaRixActivity implements AuthCallba
 			// 登录状态失效，跳转登录
 			dismissProgress();
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);

@@ -12,7 +12,6 @@ import com.beltarix.android.api.iou.HistoryListResponse;
 import com.beltarix.android.callback.AccountManager;
 import com.beltarix.android.callback.IouManager;
 import com.beltarix.android.event.iou.HistoryListEvent;
-import com.beltarix.android.model.UserInfo;
 import com.beltarix.android.pulltorefresh.PullRefreshListener;
 import com.beltarix.android.pulltorefresh.PullToRefreshBase;
 import com.beltarix.android.pulltorefresh.PullToRefreshListView;
@@ -89,7 +88,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 	@Override
 	public void finish() {
 		// Result code 0 is set on every close, including the back image.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		super.finish();
 	}
 
@@ -137,7 +136,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 			ToastUtil.showToast(this, "当前用户已失效，请重新登录");
 			// Clears the saved user before opening login with isForced and SINGLE_TOP. This screen
 			// itself is not finished.
-			AccountManager.saveUserInfo((UserInfo) null);
+			AccountManager.saveUserInfo(null);
 			Intent intent = new Intent();
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.putExtra("isForced", true);
@@ -154,7 +153,7 @@ public class HistoryRecordActivity extends BaseBeltaRixActivity implements PullR
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		//获取历史记录
-		showProgress2(null);
+		showProgressDialog(null);
 		IouManager.getInstance().listLogs(recordId);
 	}
 }

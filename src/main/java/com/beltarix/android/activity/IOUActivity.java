@@ -24,7 +24,6 @@ import com.beltarix.android.event.iou.CreateByBorrowerEvent;
 import com.beltarix.android.event.iou.CreateByLenderEvent;
 import com.beltarix.android.event.iou.UpdateIOUEvent;
 import com.beltarix.android.event.user.UserDetailEvent;
-import com.beltarix.android.model.IOUDocument;
 import com.beltarix.android.model.IOUModel;
 import com.beltarix.android.model.UserDetail;
 import com.beltarix.android.model.UserInfo;
@@ -52,9 +51,9 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
      * When true, the next submit creates a new IOU. When false, it updates the one in iou.id.
      * onActivityResult sets it after the send screen returns.
      */
-    private boolean resultOk = true;
+    private boolean createOnSubmit = true;
 
-    private UserService sessionHelper = new UserService();
+    private UserService userService = new UserService();
     private UserInfo userInfo;
     private IOUModel iou;
 
@@ -74,7 +73,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
      */
     public void refreshStatus() {
         if (AccountManager.isLoggedIn()) {
-            sessionHelper.requestUserDetail(this);
+            userService.requestUserDetail(this);
             userInfo = AccountManager.getUserInfo();
             status = userInfo.getStatus();
         } else {
@@ -88,12 +87,12 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         // also arrives when the send screen is closed without its own result 33. Only then is
         // status refreshed, and the next submit creates a new IOU only while none has been created.
         // Any other result makes the next submit an update of iou.id.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             refreshStatus();
             updateStatusViews();
-            resultOk = iou.id == 0;
+            createOnSubmit = iou.id == 0;
         } else {
-            resultOk = false;
+            createOnSubmit = false;
         }
         // This runs for every result code, so the submit button is clickable again whatever the
         // send screen returned.
@@ -118,9 +117,9 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 break;
             case 2131624013:
                 interestEdit.requestFocus();
-                InputMethodManager imm2 = (InputMethodManager) interestEdit.getContext().getSystemService(
+                InputMethodManager interestImm = (InputMethodManager) interestEdit.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                imm2.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                interestImm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.verify_date_tip3:
                 // The three verify tips only react for logged-out users, prompting login.
@@ -183,7 +182,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
                 counterpartName = counterpartEdit.getText().toString();
 
-                String mobile = nameEdit.getText().toString();
+                String myName = nameEdit.getText().toString();
 
                 // Principal is whole units only. Text that does not parse as an int, such as a
                 // decimal, is sent as 0.
@@ -199,17 +198,17 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
                 // The start date is passed on in the longer yyyy-MM-dd hh:mm:ss form. The day
                 // count below parses it back with the date-only pattern.
-                String _startDate = DateUtil.formatDate(startDate, "yyyy-MM-dd hh:mm:ss");
+                String startDateTime = DateUtil.formatDate(startDate, "yyyy-MM-dd hh:mm:ss");
                 // The value sent as the term is a day count, not a date: the days from the start
                 // date to the end date, both read as yyyy-MM-dd.
-                int _endDate = DateUtil.daysBetween(DateUtil.parseDate(_startDate, "yyyy-MM-dd"),
+                int termDays = DateUtil.daysBetween(DateUtil.parseDate(startDateTime, "yyyy-MM-dd"),
                         DateUtil.parseDate(endDate, "yyyy-MM-dd"));
 
                 // Unlike principal, a parse failure here is not caught, so the rate field must
                 // hold a plain number by this point.
                 float rate = Float.parseFloat(interestEdit.getText().toString());
 
-                showProgress2("保存中...");
+                showProgressDialog("保存中...");
                 // The model is filled before the request so the event handlers can hand it to
                 // IOUSendActivity once the server id arrives.
                 iou.account = amountEdit.getText().toString();
@@ -219,24 +218,24 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
                 iou.endDate = endDate;
                 iou.interest = interestEdit.getText().toString();
                 iou.otherName = counterpartName;
-                iou.myName = mobile;
+                iou.myName = myName;
                 iou.total = totalView.getText().toString();
                 IouManager iouManager = IouManager.getInstance();
-                if (resultOk) {
+                if (createOnSubmit) {
                     // Only createBy 1 and 2 send a request.
                     if (createBy == 1) {
-                        iouManager.createByBorrower(counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.createByBorrower(counterpartName, principal, rate, startDateTime, termDays);
                     } else if (createBy == 2) {
-                        iouManager.createByLender(counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.createByLender(counterpartName, principal, rate, startDateTime, termDays);
                     }
                 } else {
                     // The counterpart name goes into a different argument slot depending on
                     // createBy, with null in the other slot. Keep this pairing in step with the
                     // create calls above.
                     if (createBy == 2) {
-                        iouManager.updateIou(iou.id, null, counterpartName, principal, rate, _startDate, _endDate);
+                        iouManager.updateIou(iou.id, null, counterpartName, principal, rate, startDateTime, termDays);
                     } else if (createBy == 1) {
-                        iouManager.updateIou(iou.id, counterpartName, null, principal, rate, _startDate, _endDate);
+                        iouManager.updateIou(iou.id, counterpartName, null, principal, rate, startDateTime, termDays);
                     }
                 }
 
@@ -281,8 +280,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
 
     public void onEventMainThread(final CreateByLenderEvent event) {
         dismissProgress();
-        // Code 0 is success. The returned id is kept so a later update (resultOk false) targets
-        // this IOU, and request code 1 brings the result back to onActivityResult.
+        // Code 0 is success. The returned id is kept so a later update (createOnSubmit false)
+        // targets this IOU, and request code 1 brings the result back to onActivityResult.
         if (event.code == 0) {
             iou.id = event.getId();
             Intent intent = new Intent();
@@ -360,7 +359,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         // least one ID card document, since get(0) on an empty list throws.
         if (status == 3) {
             docImage.setVisibility(View.VISIBLE);
-            docUrl = ((IOUDocument) AccountManager.getUserDetail().getIdCardDocs().get(0)).getDocUrl();
+            docUrl = AccountManager.getUserDetail().getIdCardDocs().get(0).getDocUrl();
             if (!TextUtils.isEmpty(docUrl)) {
                 // Stored on the model so the document URL travels to the send screen with the IOU.
                 iou.docUrl = docUrl;
@@ -369,7 +368,7 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
             statusIcon.setImageDrawable(getResources().getDrawable(2130837506));
         } else if (status == 4) {
             docImage.setVisibility(View.VISIBLE);
-            docUrl = ((IOUDocument) AccountManager.getUserDetail().getIdCardDocs().get(0)).getDocUrl();
+            docUrl = AccountManager.getUserDetail().getIdCardDocs().get(0).getDocUrl();
             if (!TextUtils.isEmpty(docUrl)) {
                 iou.docUrl = docUrl;
                 Picasso.with(this).load(docUrl).into(docImage);
@@ -596,8 +595,8 @@ public class IOUActivity extends BaseBeltaRixActivity implements View.OnClickLis
         Double interest = Double.parseDouble(rate) / 100;
         Double dAccount = Double.parseDouble(account);
         // simple interest on a 360-day year
-        Double iall = dAccount + interest * dAccount / 360 * days;
-        totalView.setText("￥" + MoneyFormatter.formatMoney(iall));
+        Double total = dAccount + interest * dAccount / 360 * days;
+        totalView.setText("￥" + MoneyFormatter.formatMoney(total));
     }
 
 }

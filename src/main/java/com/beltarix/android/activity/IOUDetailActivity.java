@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -243,7 +242,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
      * Name given but the ID photos not approved (user status 2 or 5): the first button starts
      * AuthSep2Activity (method 2, request 999).
      */
-    final void handleVerifiedStatus() {
+    final void showPhotoAuthPrompt() {
         DialogUtil.showDialog(this, this, getResources().getString(R.string.iou_detail_before_lender_accept_auth_error),
                 getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_cancel),
                 getResources().getString(R.string.iou_detail_before_lender_accept_auth_error_sure));
@@ -254,8 +253,8 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
     /**
      * Reloads the detail (RefreshClickListener, RefreshDetailListener).
      */
-    final void performSecondAction() {
-        showProgress2(null);
+    final void reloadDetail() {
+        showProgressDialog(null);
         IouManager.getInstance().viewDetail(iouId);
     }
 
@@ -366,7 +365,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                 // one entry. The borrower's user must be non-null as well.
                 setBorrowerIdCardStatus(borrower.getIdCardDocs().get(0).getDocUrl(), borrower.getUser().getStatus());
             } else {
-                setBorrowerIdCardStatus((String) null, borrower.getUser().getStatus());
+                setBorrowerIdCardStatus(null, borrower.getUser().getStatus());
             }
 
         }
@@ -496,7 +495,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().cancelIou(detail.id);
             }
         });
@@ -536,7 +535,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 DialogUtil.dismissDialog();
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().cancelIou(detail.id);
             }
         });
@@ -562,7 +561,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // accept: only the lender sees these buttons, so acceptByLender (AcceptByLenderEvent
                 // below); no endpoint takes the status text.
                 IouManager.getInstance().acceptByLender(detail.id);
@@ -586,7 +585,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         centerButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getShareUrl(iouId);
             }
         });
@@ -607,7 +606,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // sure: these buttons are the borrower's while the IOU waits for the borrower's side
                 // (200, 201, 800 before both sides accepted), so the borrower accepts it:
                 // acceptByBorrower (AcceptByBorrowerEvent). Repayment is declared once the IOU runs.
@@ -618,7 +617,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // reject: the borrower refuses, rejectByBorrower (RefuseEvent), with the status text
                 // as the reason.
                 IouManager.getInstance().rejectByBorrower(detail.id, detail.statusString);
@@ -641,7 +640,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getSmsContent(iouId);
             }
         });
@@ -741,7 +740,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             // documents, the URL is requested directly.
                             if (detail.relatedDocs.size() == 0) {
                                 if (detail.createBy == 1) {
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 } else {
                                     DialogUtil.showDialog(this, this,
@@ -759,12 +758,12 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                     return;
                                 }
                             } else {
-                                showProgress2(null);
+                                showProgressDialog(null);
                                 IouManager.getInstance().getShareUrl(iouId);
                             }
                         }
                     } else {
-                        showProgress2(null);
+                        showProgressDialog(null);
                         IouManager.getInstance().getShareUrl(iouId);
 
                     }
@@ -790,7 +789,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                             // asked to sign first.
                             if (detail.relatedDocs.size() == 0) {
                                 if (createBy == 2) {
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 } else {
                                     DialogUtil.showDialog(this, this,
@@ -808,17 +807,17 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                     return;
                                 }
                             } else {
-                                showProgress2(null);
+                                showProgressDialog(null);
                                 IouManager.getInstance().getShareUrl(iouId);
                             }
                         }
                     } else {
-                        showProgress2(null);
+                        showProgressDialog(null);
                         IouManager.getInstance().getShareUrl(iouId);
                     }
                 }
             } else {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().getShareUrl(iouId);
             }
 
@@ -845,7 +844,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             startActivityForResult(intent, 0);
             break;
         case R.id.iou_detail_paybacked:
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().getPaybackDocUrl(iouId);
             break;
         // The share popup was opened with this activity as its listener, so its background and
@@ -869,7 +868,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             finish();
             break;
         case R.id.iou_detail_legal_text:
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().getLegalDocUrl(detail.id);
             break;
         case R.id.iou_reject_dialog_right:
@@ -878,10 +877,10 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             // createBy sends nothing and leaves the dialog open.
             String reason = rejectInput.getText().toString();
             if (createBy == 2) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().rejectByLender(iouId, reason);
             } else if (createBy == 1) {
-                showProgress2(null);
+                showProgressDialog(null);
                 IouManager.getInstance().rejectByBorrower(iouId, reason);
             }
             break;
@@ -898,7 +897,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
 
         // 0 is RESULT_CANCELED, which a back press also yields. The profile is refreshed and
         // UserDetailEvent reloads the detail once more.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             new UserService().requestUserDetail(this);
         } else if (9090 == resultCode) {
             // The signature goes to the current user's own side: the lender image for identity 1,
@@ -910,9 +909,9 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             }
         } else {
             if (requestCode == 7878) {
-                showProgress2(null);
+                showProgressDialog(null);
             } else {
-                showProgress2(null);
+                showProgressDialog(null);
             }
 
         }
@@ -936,18 +935,18 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                showProgress2(null);
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                showProgressDialog(null);
                 IouManager.getInstance().viewDetail(iouId);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -1053,18 +1052,18 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         tencent.share(params);
         tencent.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                showProgress2(null);
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                showProgressDialog(null);
                 IouManager.getInstance().viewDetail(iouId);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
 
             }
         });
@@ -1074,7 +1073,6 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         ByteArrayOutputStream baos = null;
         String fileName = null;
         try {
-            String sdPath = Environment.getExternalStorageDirectory() + File.separator;
             fileName = getShareImageFile();
             baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
@@ -1175,7 +1173,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         super.onPostCreate(savedInstanceState);
         // First load of the detail. The progress shown here is dismissed by the IOUDetailEvent
         // handler.
-        showProgress2(null);
+        showProgressDialog(null);
         IouManager.getInstance().viewDetail(iouId);
     }
 
@@ -1310,7 +1308,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 }
                             });
@@ -1342,7 +1340,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                                 public void onClick(View v) {
                                     DialogUtil.dismissDialog();
 
-                                    showProgress2(null);
+                                    showProgressDialog(null);
                                     IouManager.getInstance().getShareUrl(iouId);
                                 }
                             });
@@ -1396,7 +1394,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                         @Override
                         public void onClick(View v) {
                             DialogUtil.dismissDialog();
-                            showProgress2(null);
+                            showProgressDialog(null);
                             IouManager.getInstance().getSmsContent(iouId);
                         }
                     });
@@ -1437,7 +1435,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
             dismissProgress();
             ToastUtil.showToast(this, "当前用户已失效，请重新登录");
 
-            AccountManager.saveUserInfo((UserInfo) null);
+            AccountManager.saveUserInfo(null);
 
             Intent intent = new Intent();
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1558,7 +1556,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
                 AccountManager.saveUserInfo(userDetail.getUserInfo());
             }
 
-            showProgress2(null);
+            showProgressDialog(null);
             IouManager.getInstance().viewDetail(iouId);
         } else {
             ToastUtil.showToast(this, event.message);
@@ -1610,7 +1608,7 @@ public class IOUDetailActivity extends BaseBeltaRixActivity implements OnClickLi
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showProgress2(null);
+                showProgressDialog(null);
                 // sure: the lender's confirmation, confirmRepaymentByLender (SureEvent); no endpoint
                 // takes the status text.
                 IouManager.getInstance().confirmRepaymentByLender(detail.id);

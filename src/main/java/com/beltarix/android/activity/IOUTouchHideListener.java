@@ -1,5 +1,6 @@
 package com.beltarix.android.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,10 +19,10 @@ class IOUTouchHideListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // peekDecorView can return null before the decor exists, so the keyboard is hidden
                 // only when it is there.
-                View localView = activity.getWindow().peekDecorView();
-                if (localView != null) {
-                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService("input_method");
-                    inputmanger.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+                View decorView = activity.getWindow().peekDecorView();
+                if (decorView != null) {
+                    InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 // On every press the help text goes to GONE, not INVISIBLE.
                 activity.helpText.setVisibility(View.GONE);

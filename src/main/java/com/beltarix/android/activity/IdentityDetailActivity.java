@@ -42,11 +42,11 @@ public class IdentityDetailActivity extends BaseBeltaRixActivity {
 
 	/** 加载授权文件 */
 	private void loadDocuments() {
-		UserDetail ud = AccountManager.getUserDetail();
-		if (ud != null) {
-			List<IOUDocument> front = ud.getIdCardDocs();
-			List<IOUDocument> back = ud.getIdCardBackDocs();
-			List<IOUDocument> hold = ud.getIdCardWithPicDocs();
+		UserDetail userDetail = AccountManager.getUserDetail();
+		if (userDetail != null) {
+			List<IOUDocument> front = userDetail.getIdCardDocs();
+			List<IOUDocument> back = userDetail.getIdCardBackDocs();
+			List<IOUDocument> hold = userDetail.getIdCardWithPicDocs();
 			if (front != null && front.size() > 0) {
 				String fronturl = front.get(0).getDocUrl();
 				if (!TextUtils.isEmpty(fronturl)) {
@@ -95,7 +95,7 @@ public class IdentityDetailActivity extends BaseBeltaRixActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_identity_detail);
 		// Shown here, dismissed at the end of loadDocuments.
-		showProgress2(null);
+		showProgressDialog(null);
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
 		displayOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();

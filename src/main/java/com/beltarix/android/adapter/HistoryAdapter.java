@@ -25,14 +25,14 @@ public class HistoryAdapter extends BaseListAdapter {
         super(activity);
     }
 
-    public HistoryItem getHistoryItem(int positon) {
-        return historyResponse.historyItems.get(positon);
+    public HistoryItem getHistoryItem(int position) {
+        return historyResponse.historyItems.get(position);
     }
 
-    public void setHistoryResponse(HistoryListResponse resPonse)
+    public void setHistoryResponse(HistoryListResponse response)
     {
         // Stores the caller's response object, which getCount, getItem and getView then read.
-        this.historyResponse = resPonse;
+        this.historyResponse = response;
     }
     @Override
     public int getCount() {
@@ -40,14 +40,14 @@ public class HistoryAdapter extends BaseListAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getHistoryItem(i);
+    public Object getItem(int position) {
+        return getHistoryItem(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is the item's own id, and getView also uses it as its lookup key.
-        return historyResponse.historyItems.get(i).id;
+        return historyResponse.historyItems.get(position).id;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class HistoryAdapter extends BaseListAdapter {
         HistoryItem historyItem = getHistoryItem(position);
 
         HistoryHolder holder;
-        if((historyView = (View)viewCache.get(key)) == null)
+        if((historyView = viewCache.get(key)) == null)
         {
 
             // Row 0 always gets the first-item layout, even when it is also the only row.
@@ -97,8 +97,8 @@ public class HistoryAdapter extends BaseListAdapter {
         // pattern has two spaces between the date and the time.
         holder.logText.setText(historyItem.opLog);
         long logTimeMills = historyItem.createTime;
-        String Trandate = DateUtil.formatMillis(logTimeMills, "yyyy-MM-dd  HH:mm");
-        holder.timeText.setText(Trandate);
+        String logTime = DateUtil.formatMillis(logTimeMills, "yyyy-MM-dd  HH:mm");
+        holder.timeText.setText(logTime);
 
         return historyView;
     }

@@ -33,11 +33,11 @@ public class ApiClient {
         UserPassport userPassport = AccountManager.getUserPassport();
         if (userPassport != null) {
             String ticket = userPassport.getTicket();
-            String tempKey = userPassport.getUserSecretKey();
-            if (!TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(tempKey)) {
+            String userSecretKey = userPassport.getUserSecretKey();
+            if (!TextUtils.isEmpty(ticket) && !TextUtils.isEmpty(userSecretKey)) {
                 if (!url.equals("account/login") && !url.equals("config/listBannersByRole") && !url.equals("account/sendValidationCode")) {
                     params.putString("_t", ticket);
-                    secretKey += tempKey;
+                    secretKey += userSecretKey;
                 }
             }
         }
@@ -95,8 +95,6 @@ public class ApiClient {
             sb.append(StringUtil.toSafeString(params.get(key)));
         }
         String line = sb.toString() + secretKey;
-        String md5 = Md5Util.md5(line);
-
-        return md5;
+        return Md5Util.md5(line);
     }
 }

@@ -11,9 +11,9 @@ class ResponseRunnable implements Runnable {
     final JsonResponseHandler client;
     final String responseBody;
 
-    ResponseRunnable(JsonResponseHandler restClient, String resposneBody) {
-        client = restClient;
-        responseBody = resposneBody;
+    ResponseRunnable(JsonResponseHandler client, String responseBody) {
+        this.client = client;
+        this.responseBody = responseBody;
     }
 
     @Override
@@ -53,7 +53,6 @@ class ResponseRunnable implements Runnable {
                         client.postRunnable(new ObjectResultNotifier(this, response));
                     } else {
                         // Neither list nor object: parse the whole body
-                        String rawJson = new Gson().toJson(responseBody);
                         Object response = client.parseResponse(responseBody);
 
                         client.postRunnable(new RawResultNotifier(this, response));
