@@ -128,7 +128,10 @@ public class StartTest extends UiFlow {
     @Test
     public void noBannersForTheRoleShown() {
         System.setProperty("beltarix.api.url", "http://127.0.0.1:1/api/");
-        MainActivity home = UiFlow.start(MainActivity.class);
+        // The failing fetch's retries move the clock on, so the turns are timed after it has failed.
+        MainActivity[] started = new MainActivity[1];
+        UiFlow.reply(BannerListEvent.class, () -> started[0] = UiFlow.start(MainActivity.class));
+        MainActivity home = started[0];
         BannerListResponse response = new BannerListResponse();
         response.nongMin.add(new Banner());
         response.nongMin.add(new Banner());
